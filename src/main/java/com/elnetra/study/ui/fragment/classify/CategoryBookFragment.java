@@ -1,0 +1,135 @@
+package com.elnetra.study.ui.fragment.classify;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elnetra.study.R;
+import com.elnetra.study.util.ImageLoader;
+import com.elnetra.study.util.StudyDataHelper;
+import com.elnetra.study.util.UiUtils;
+import com.elnetra.study.app.AppGlobals;
+import com.elnetra.study.app.BaseJsonCallback;
+import com.elnetra.study.event.AddBookEvent;
+import com.elnetra.study.model.net.ResBookBean;
+import com.elnetra.study.model.net.ResBookListBean;
+import com.elnetra.study.model.sql_bean.BookBean;
+import com.elnetra.study.ui.activity.book.BookDetailActivity;
+import com.elnetra.study.ui.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+@SuppressLint("ValidFragment")
+public class CategoryBookFragment extends BaseFragment {
+    @BindView(R.id.mRecycleView)
+    RecyclerView mRecycleView;
+    private List<BookBean> books = new ArrayList<>();
+    private BaseQuickAdapter<BookBean, BaseViewHolder> adapter;
+    private String categoryId;
+    public CategoryBookFragment(int type,String categoryId) {
+        this.categoryId = categoryId;
+        this.type=type;
+    }
+    private int type=0;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_category_books;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        initRefreshLayout();
+    }
+
+
+    private void loadBooks() {
+        buildRequest()
+                .a(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
+                    @Override
+                    public void onDataLoaded(ResBookListBean body) {
+                        if (body.getData() != null) {
+                            books.clear();
+                            for (ResBookBean b : body.getData()) {
+                                books.add(StudyDataHelper.toBookBean(b));
+                            }
+
+                            if (books.size() > 0&&TextUtils.isEmpty(categoryId)) {
+                                AppGlobals.bookList.clear();
+                                AppGlobals.bookList.addAll(books);
+                            }
+                            setupAdapter();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Builds the book list request; without a category id all books are requested.
+     */
+    private d.d.a.k.a<ResBookListBean> buildRequest() {
+        if(TextUtils.isEmpty(categoryId)){
+            return d.d.a.a.<ResBookListBean>a("https://study.example/ztpxApi/ztpx-resource/getBkList")
+                    .a("studentId",userId);
+        }else {
+            return d.d.a.a.<ResBookListBean>a("https://study.example/ztpxApi/ztpx-resource/getBkList")
+                    .a("studentId",userId).a("type",type).a("typeId",categoryId);
+        }
+    }
+
+
+
+    private void setupAdapter() {
+        adapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.item_book_black, books) {
+            @Override
+            protected void convert(BaseViewHolder helper, BookBean item) {
+                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.img_url, -1);
+
+                helper.a(R.id.tvName, item.name);
+                helper.a(R.id.tvIntro, item.remark);
+                helper.a(R.id.tvAuthor, item.author);
+
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvA), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvB), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvC), item.cName);
+            }
+        };
+
+        adapter.a(new BaseQuickAdapter.f() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                BookDetailActivity.start(getContext(),books.get(position));
+            }
+        });
+
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        mRecycleView.setLayoutManager(llm);
+        mRecycleView.setHasFixedSize(true);
+        mRecycleView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+
+
+        initUser();
+        loadBooks();
+    }
+
+    @Subscribe
+    public void addBook(AddBookEvent event) {
+    }
+}

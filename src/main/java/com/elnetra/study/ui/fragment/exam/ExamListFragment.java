@@ -1,0 +1,123 @@
+package com.elnetra.study.ui.fragment.exam;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.a.a.b_2;
+import com.elnetra.study.R;
+import com.elnetra.study.app.BaseJsonCallback;
+import com.elnetra.study.model.net.ExamListBean;
+import com.elnetra.study.ui.BaseFragment;
+import com.elnetra.study.util.UiUtils;
+import com.elnetra.study.util.WebNavigator;
+
+import d.d.a.k.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of exam papers for a category, built from a type and typeId. The constructor takes
+ * arguments, so the system cannot recreate it from saved state on its own.
+ */
+@SuppressLint("ValidFragment")
+public class ExamListFragment extends BaseFragment {
+
+    @BindView
+    RecyclerView mRecycleView;
+
+    private List<ExamListBean.DataBean> dataList = new ArrayList<>();
+    public int type;
+    int pageNum = 1;
+    int pageSize = 10;
+    private String typeId;
+
+    public ExamListFragment(int type, String typeId) {
+        this.type = type;
+        this.typeId = typeId;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_exam_list;
+    }
+
+
+    /**
+     * An empty or null typeId asks for papers by student only; otherwise type and typeId narrow
+     * the list. Paging parameters are added by the caller.
+     */
+    private a<ExamListBean> buildRequest() {
+        a<ExamListBean> request;
+        if (TextUtils.isEmpty(typeId)) {
+            request = d.d.a.a.<ExamListBean>a("https://study.example/ztpxApi/ztpx-paper/list")
+                    .a("studentId", userId, new boolean[0]);
+        } else {
+            request = d.d.a.a.<ExamListBean>a("https://study.example/ztpxApi/ztpx-paper/list")
+                    .a("studentId", userId, new boolean[0])
+                    .a("type", type, new boolean[0])
+                    .a("typeId", typeId, new boolean[0]);
+        }
+
+
+        return request;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        initRefreshLayout();
+    }
+
+    private void setupRecycler() {
+        com.chad.library.a.a.a<ExamListBean.DataBean, b_2> adapter = new com.chad.library.a.a.a<ExamListBean.DataBean, b_2>(R.layout.item_exam, dataList) {
+            @Override
+            protected void a(b_2 helper, ExamListBean.DataBean item) {
+                helper.a(R.id.tv_title, item.getName());
+                helper.a(R.id.tv_duration, item.getDuration() + "分钟");
+                helper.a(R.id.tv_tag, item.note);
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_jc), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_zy), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_zh), item.cName);
+                // Tapping the row opens the paper details by its id as text.
+                helper.a(R.id.rl_info, (view) -> WebNavigator.openExamDetails(v, item.getId() + ""));
+            }
+        };
+
+        mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecycleView.setHasFixedSize(true);
+        mRecycleView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        // initUser runs first so userId is set before buildRequest reads it.
+        initUser();
+
+        a<ExamListBean> request = buildRequest();
+        // Always page 1 of size 10; pageNum is never advanced, so only the first 10 papers are
+        // shown.
+        request.a("current", pageNum, new boolean[0]);
+        request
+                .a("size", pageSize, new boolean[0])
+                .a(new BaseJsonCallback<ExamListBean>(getContext(), ExamListBean.class, refreshLayout) {
+                    @Override
+                    public void onDataLoaded(ExamListBean data) {
+                        // A null data list leaves the previous list and adapter untouched; a
+                        // non-null one replaces the list and builds a new adapter.
+                        if (data.getData() != null) {
+                            dataList = data.getData();
+                            setupRecycler();
+                        }
+                    }
+                });
+
+    }
+}

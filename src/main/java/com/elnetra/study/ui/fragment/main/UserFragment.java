@@ -1,0 +1,147 @@
+package com.elnetra.study.ui.fragment.main;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.elnetra.study.R;
+import com.elnetra.study.event.TimeChangeEvent;
+import com.elnetra.study.ui.BaseFragment;
+import com.elnetra.study.ui.activity.login.PreLoginActivity;
+import com.elnetra.study.ui.activity.my.MyCourseActivity;
+import com.elnetra.study.ui.activity.my.MyDownloadActivity;
+import com.elnetra.study.ui.activity.my.MyKnowledgeActivity;
+import com.elnetra.study.ui.activity.my.MyNoteActivity;
+import com.elnetra.study.ui.activity.my.MyResourceActivity;
+import com.elnetra.study.ui.activity.my.MyWebActivity;
+import com.elnetra.study.ui.activity.my.RecentReadActivity;
+import com.elnetra.study.ui.activity.user.AboutUsActivity;
+import com.elnetra.study.ui.activity.user.SuggestActivity;
+import com.elnetra.study.ui.activity.user.TempUserInfoActivity;
+import com.elnetra.study.ui.activity.user.XieYiActivity;
+import com.elnetra.study.util.ImageLoader;
+import com.elnetra.study.util.ToastUtil;
+import com.elnetra.study.util.UserSession;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * 我的主页
+ */
+public class UserFragment extends BaseFragment {
+
+    @BindView(R.id.civAvatar)
+    CircleImageView civAvatar;
+    @BindView(R.id.tvUserName)
+    TextView tvUserName;
+    @BindView(R.id.tvInTime)
+    TextView tvInTime;
+    @BindView(R.id.tvEndTime)
+    TextView tvEndTime;
+    @BindView(R.id.tvVersion)
+    TextView tvVersion;
+
+
+    public UserFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_user;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        initUser();
+        if (TextUtils.isEmpty(user.getNickName())) {
+            tvUserName.setText("未命名");
+        } else
+            tvUserName.setText(user.getNickName());
+        String versionName = "";
+        try {
+            versionName = getActivity().getPackageManager()
+                    .getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            tvVersion.setText("V" + versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        ImageLoader.loadImage(civAvatar, user.getAvatar(), R.drawable.morentouxiang);
+        tvInTime.setText(user.getStartTime());
+        tvEndTime.setText(user.getEndTime());
+    }
+
+    @Subscribe
+    public void changeTime(TimeChangeEvent event) {
+        initUser();
+        tvInTime.setText(user.getStartTime());
+        tvEndTime.setText(user.getEndTime());
+    }
+
+    @OnClick
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tvMyKnowledge://我的知识
+                startActivity(new Intent(getContext(), MyKnowledgeActivity.class));
+                break;
+            case R.id.tvMyResource://我的资源
+                startActivity(new Intent(getContext(), MyResourceActivity.class));
+                break;
+            case R.id.tvMyExam://考试
+                MyWebActivity.start(getContext(), 2);
+                break;
+            case R.id.tvMyStyle://风貌
+                MyWebActivity.start(getContext(), 3);
+                break;
+            case R.id.tvMyCourse://我的课程
+                startActivity(new Intent(getContext(), MyCourseActivity.class));
+                break;
+            case R.id.tvMyNote://我的笔记
+                startActivity(new Intent(getContext(), MyNoteActivity.class));
+                break;
+            case R.id.tvMyDownloaded://我的下载
+                startActivity(new Intent(getContext(), MyDownloadActivity.class));
+                break;
+            case R.id.tvMyHistory://阅读历史
+                startActivity(new Intent(getContext(), RecentReadActivity.class));
+                break;
+            case R.id.tvUserInfo://基本信息
+                startActivity(new Intent(getContext(), TempUserInfoActivity.class));
+                break;
+            case R.id.tvSuggest://意见反馈
+                startActivity(new Intent(getContext(), SuggestActivity.class));
+                break;
+            case R.id.tvCheckUpdate://检查更新
+                ToastUtil.showToast("已是最新版本");
+                break;
+            case R.id.tvAboutMe://关于我们
+                startActivity(new Intent(getContext(), AboutUsActivity.class));
+                break;
+            case R.id.tvXieYi://用户协议
+                startActivity(new Intent(getContext(), XieYiActivity.class));
+                break;
+            case R.id.btnQuit:
+                UserSession.getInstance().clearUserInfo();
+                startActivity(new Intent(getContext(), PreLoginActivity.class));
+                getActivity().finish();
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,121 @@
+package com.elnetra.study.ui.fragment.question;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elnetra.study.R;
+import com.elnetra.study.app.BaseJsonCallback;
+import com.elnetra.study.model.net.QuestionListBean;
+import com.elnetra.study.ui.BaseFragment;
+import com.elnetra.study.util.ImageLoader;
+import com.elnetra.study.util.UiUtils;
+import com.elnetra.study.util.WebNavigator;
+
+import d.d.a.k.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the question tab: lists the entries for a single category.
+ */
+@SuppressLint("ValidFragment")
+public class QuestionListFragment extends BaseFragment {
+    @BindView(R.id.recycle_view)
+    RecyclerView mRecycleView;
+
+    private List<QuestionListBean.DataBean> items = new ArrayList<>();
+
+    private int type;
+    private String typeId;
+
+    /**
+     * The arguments live only in fields and not in a Bundle, so a fragment the system recreates
+     * would lose them; the lint warning is suppressed on purpose.
+     */
+    public QuestionListFragment(int type, String typeId) {
+        this.type = type;
+        this.typeId = typeId;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_teacher_list;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+
+        initRefreshLayout();
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+
+        // initUser runs before buildRequest because the request reads userId.
+        initUser();
+
+        buildRequest()
+                .a(new BaseJsonCallback<QuestionListBean>(getContext(), QuestionListBean.class, refreshLayout) {
+                    @Override
+                    public void onDataLoaded(QuestionListBean data) {
+                        // A null data list leaves the previous list and adapter untouched; an
+                        // empty list still rebuilds an empty adapter.
+                        if (data.getData() != null) {
+                            // The list is replaced, not cleared, so the adapter made below always
+                            // wraps the newest result.
+                            items = data.getData();
+                            initRecyclerView();
+                        }
+                    }
+                });
+    }
+
+    private a<QuestionListBean> buildRequest() {
+        // A null or empty typeId sends only studentId and omits type as well, so the request is
+        // not filtered by category.
+        if (TextUtils.isEmpty(typeId)) {
+            return d.d.a.a.<QuestionListBean>a("https://api.example/ztpxApi/ztpx-teacher/teacherList").a("studentId", userId);
+        } else {
+            return d.d.a.a.<QuestionListBean>a("https://api.example/ztpxApi/ztpx-teacher/teacherList").a("studentId", userId).a("type", type).a("typeId", typeId);
+        }
+    }
+
+    private void initRecyclerView() {
+        // A fresh adapter is built on every load instead of notifying the old one.
+        BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder>(R.layout.layout_question_teacher_item, items) {
+            @Override
+            protected void convert(BaseViewHolder helper, QuestionListBean.DataBean item) {
+                ImageLoader.loadImage((ImageView) helper.a(R.id.iv_pic), item.getLogo(), R.mipmap.ic_placehold);
+                helper.a(R.id.tv_name, item.getName());
+                helper.a(R.id.tv_email, item.getEmail());
+                // Each label is shown only when its name has text, otherwise it is hidden.
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_a), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_b), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_c), item.cName);
+
+                // v is the adapter's context
+                helper.a(R.id.rl_item, (view) -> {
+                    // The id is turned into a string by concatenating it with an empty string.
+                    WebNavigator.openQuestionsTeacher(v, item.getId() + "");
+                });
+            }
+        };
+        mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecycleView.setHasFixedSize(true);
+
+        mRecycleView.setAdapter(adapter);
+    }
+
+}

@@ -1,0 +1,417 @@
+package xml.parser;
+
+import xml.util.ByteArrays;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+/**
+ * Single-pass byte scanner that turns a stream into handler calls. The state codes only need to be
+ * distinct. Element names, attribute names and entity names are interned per parse, so repeated
+ * names share one NameBuffer.
+ */
+final class XmlScanner {
+
+	private static final int START = 0;
+	private static final int CONTENT_MARKUP_TAG = 1;
+	private static final int CONTENT_MARKUP_CLOSE = 2;
+	private static final int CONTENT = 3;
+	private static final int CONTENT_MARKUP_DECLARATION = 6;
+	private static final int CONTENT_MARKUP_OPEN = 7;
+	private static final int CONTENT_MARKUP_SPACE = 8;
+	private static final int CONTENT_MARKUP_CLOSE_SPACE = 9;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_EQUALS = 10;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE = 11;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE = 12;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_NAME = 13;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE = 14;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED = 15;
+	private static final int CONTENT_MARKUP_COMMENT = 17;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE = 18;
+	private static final int CONTENT_CDATA = 19;
+	private static final int CONTENT_ENTITY = 20;
+
+	private final XmlHandler handler;
+	private final InputStream input;
+
+	public XmlScanner(final XmlHandler handler, final InputStream input) {
+		this.handler = handler;
+		this.input = input;
+	}
+
+	/**
+	 * Returns the shared instance for this name, copying it on first sight so the key is not the
+	 * caller's reusable buffer. The passed buffer is always reset, so callers can append the next
+	 * name into it at once.
+	 */
+	private static NameBuffer intern(final HashMap<NameBuffer, NameBuffer> names, final NameBuffer name) {
+		NameBuffer n2 = names.get(name);
+		if (n2 == null) {
+			n2 = new NameBuffer(name);
+			names.put(n2, n2);
+		}
+		name.reset();
+		return n2;
+	}
+
+	/**
+	 * The handler must not keep the attribute list: it is cleared right after the call and
+	 * refilled for the next tag.
+	 */
+	private static void openElement(final XmlHandler handler, final NameBuffer name, int startPos, final AttributeList attributes) {
+		handler.startElementHandler(name.toString(), startPos, attributes);
+		attributes.clear();
+	}
+
+	/**
+	 * A self-closing tag is reported as a start immediately followed by an end, with the same name
+	 * string.
+	 */
+	private static void emitEmptyElement(final XmlHandler handler, final NameBuffer name, int startPos, final AttributeList attributes) {
+		final String n2 = name.toString();
+		handler.startElementHandler(n2, startPos, attributes);
+		handler.endElementHandler(n2);
+		attributes.clear();
+	}
+
+	private static void emitEndElement(final XmlHandler handler, final NameBuffer name) {
+		handler.endElementHandler(name.toString());
+	}
+
+	public void parse() throws IOException {
+
+		final InputStream in = input;
+		final XmlHandler h = handler;
+
+		byte[] buffer = new byte[8192];
+		final NameBuffer cmd = new NameBuffer();
+		final NameBuffer attr = new NameBuffer();
+		final NameBuffer value = new NameBuffer();
+		final NameBuffer enti = new NameBuffer();
+		final HashMap<NameBuffer, NameBuffer> names = new HashMap<NameBuffer, NameBuffer>();
+		final AttributeList attributes = new AttributeList();
+		boolean cdata = false;
+		int offset = 0;
+		int markupStart = 0;
+		int state = START;
+
+		// offset counts bytes of earlier chunks, so offset + i is the absolute stream position of
+		// buffer[i].
+		for (int bytesRead; (bytesRead = in.read(buffer)) > 0; offset += bytesRead) {
+			// the buffer must end exactly at the data, reading past it ends the chunk
+			if (bytesRead < buffer.length)
+				buffer = ByteArrays.resize(buffer, bytesRead, bytesRead);
+
+			// Starts at -1 because every byte is fetched with ++i.
+			int i = -1;
+			// Each chunk starts at 0: text pending from the previous chunk has already been
+			// flushed or appended below.
+			int startOffset = 0;
+
+			try {
+				// This loop never breaks on its own. It ends when ++i, or a look-ahead read,
+				// passes the end of the chunk and throws, which lands in the catch below.
+				while (true) {
+					final byte b = buffer[++i];
+
+					switch (state) {
+						case START:
+							// anything before the first markup is skipped
+							if (b == '<') {
+								state = CONTENT_MARKUP_OPEN;
+							}
+							break;
+						case CONTENT:
+							if (b == '&') {
+								if (i > startOffset) {
+									h.byteDataHandler(buffer, startOffset, i - startOffset);
+								}
+								state = CONTENT_ENTITY;
+								startOffset = i + 1;
+								break;
+							}
+							if (b == '<') {
+								if (i > startOffset) {
+									h.byteDataHandler(buffer, startOffset, i - startOffset);
+								}
+								state = CONTENT_MARKUP_OPEN;
+							}
+							break;
+						// Entity names are letters, digits and '#'. Any other byte ends the
+						// attempt.
+						case CONTENT_ENTITY:
+							if (b == ';') {
+								enti.append(buffer, startOffset, i - startOffset);
+								startOffset = i + 1;
+								state = CONTENT;
+								h.entityDataHandler(intern(names, enti).toString());
+								enti.reset();
+								break;
+							}
+							if (b != '#' && !Character.isLetterOrDigit(b)) {
+								// not an entity, pass it on as text
+								enti.append(buffer, startOffset, i - startOffset);
+								// The terminating byte stays in the data and becomes the first
+								// byte of the following text.
+								startOffset = i;
+								state = CONTENT;
+								h.byteDataHandler(new byte[] { '&' }, 0, 1);
+								h.byteDataHandler(enti.data, 0, enti.count);
+								enti.reset();
+							}
+							break;
+						case CONTENT_MARKUP_OPEN:
+							// position of the '<'
+							markupStart = offset + i - 1;
+							if (b == '/') {
+								state = CONTENT_MARKUP_CLOSE;
+								startOffset = i + 1;
+							}
+							else if (b == '!') {
+								// Peeks one byte ahead. On '-' it steps back so that byte is read
+								// again on the next pass; either way the markup is skipped as a
+								// declaration.
+								if (buffer[++i] == '-') {
+									i--;
+								}
+								state = CONTENT_MARKUP_DECLARATION;
+							}
+							else if (b == '?') {
+								state = CONTENT_MARKUP_DECLARATION;
+							}
+							else {
+								startOffset = i;
+								state = CONTENT_MARKUP_TAG;
+							}
+							break;
+						case CONTENT_MARKUP_DECLARATION:
+							// comments, declarations and processing instructions are skipped up to the next '>'
+							if (b == '>') {
+								startOffset = i + 1;
+								state = CONTENT;
+							}
+							break;
+						case CONTENT_MARKUP_COMMENT:
+							if (b == '-' && buffer[++i] == '-') {
+								if (buffer[++i] != '>') {
+									while (buffer[++i] != '>') {
+									}
+								}
+								startOffset = i + 1;
+								state = CONTENT;
+							}
+							break;
+						case CONTENT_CDATA:
+							// script content is skipped up to the next closing tag
+							if ((b == '<') && (buffer[++i] == '/')) {
+								startOffset = i + 1;
+								state = CONTENT_MARKUP_CLOSE;
+							}
+							break;
+						case CONTENT_MARKUP_CLOSE:
+							if (b == '>') {
+								cmd.append(buffer, startOffset, i - startOffset);
+								final NameBuffer elementb = intern(names, cmd);
+								emitEndElement(h, elementb);
+								// Only the closing script tag ends skipping. Any other closing tag
+								// inside a script is reported and skipping resumes.
+								if (elementb.matches("script")) {
+									cdata = false;
+								}
+								if (cdata) {
+									state = CONTENT_CDATA;
+								}
+								else {
+									startOffset = i + 1;
+									state = CONTENT;
+								}
+							}
+							else if ((b == ' ') || ((b >= 8) && (b <= 13))) {
+								state = CONTENT_MARKUP_CLOSE_SPACE;
+								cmd.append(buffer, startOffset, i - startOffset);
+							}
+							break;
+						// Anything after the name up to '>' is ignored.
+						case CONTENT_MARKUP_CLOSE_SPACE:
+							if (b == '>') {
+								final NameBuffer elementb = intern(names, cmd);
+								emitEndElement(h, elementb);
+								if (elementb.matches("script")) {
+									cdata = false;
+								}
+								if (cdata) {
+									state = CONTENT_CDATA;
+								}
+								else {
+									startOffset = i + 1;
+									state = CONTENT;
+								}
+							}
+							break;
+						case CONTENT_MARKUP_TAG:
+							if ((b == ' ') || ((b >= 8) && (b <= 13))) {
+								state = CONTENT_MARKUP_SPACE;
+								cmd.append(buffer, startOffset, i - startOffset);
+							}
+							else if (b == '/') {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE;
+								cmd.append(buffer, startOffset, i - startOffset);
+							}
+							else if (b == '>') {
+								state = CONTENT;
+								cmd.append(buffer, startOffset, i - startOffset);
+								final NameBuffer elementb = intern(names, cmd);
+								openElement(h, elementb, markupStart, attributes);
+								// A script body is not reported as text. The scanner skips it
+								// until a closing tag.
+								if (elementb.matches("script")) {
+									cdata = true;
+									state = CONTENT_CDATA;
+								}
+								else {
+									startOffset = i + 1;
+								}
+							}
+							break;
+						case CONTENT_MARKUP_SPACE:
+							if (b == '>') {
+								final NameBuffer elementb = intern(names, cmd);
+								openElement(h, elementb, markupStart, attributes);
+								if (elementb.matches("script")) {
+									cdata = true;
+									state = CONTENT_CDATA;
+								}
+								else {
+									startOffset = i + 1;
+									state = CONTENT;
+								}
+							}
+							else if (b == '/') {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE;
+							}
+							else if ((b != ' ') && ((b < 8) || (b > 13))) {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_NAME;
+								startOffset = i;
+							}
+							break;
+						// A name without '=' waits in the EQUALS state. A name followed by '>' or
+						// '/' never reaches the list.
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_NAME:
+							if (b == '=') {
+								attr.append(buffer, startOffset, i - startOffset);
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE;
+							}
+							else if ((b == ' ') || ((b >= 8) && (b <= 13))) {
+								attr.append(buffer, startOffset, i - startOffset);
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_EQUALS;
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_EQUALS:
+							if (b == '=') {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE;
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE:
+							if (b == '"') {
+								startOffset = i + 1;
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE;
+							}
+							else if (b == '\'') {
+								startOffset = i + 1;
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE;
+							}
+							else if ((b != 9) && (b != 10) && (b != ' ')) {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED;
+								startOffset = i;
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE:
+							if (b == '\'') {
+								value.append(buffer, startOffset, i - startOffset);
+								state = CONTENT_MARKUP_SPACE;
+								// The value is copied because the shared value buffer is reset
+								// right after. Only names are interned.
+								attributes.add(intern(names, attr), new NameBuffer(value));
+								value.reset();
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE:
+							if (b == '"') {
+								value.append(buffer, startOffset, i - startOffset);
+								state = CONTENT_MARKUP_SPACE;
+								attributes.add(intern(names, attr), new NameBuffer(value));
+								value.reset();
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED:
+							if ((b == ' ') || (b == '\'') || (b == '"') || (b == '>')) {
+								value.append(buffer, startOffset, i - startOffset);
+								attributes.add(intern(names, attr), new NameBuffer(value));
+								value.reset();
+							}
+							// A quote ends an unquoted value and is itself dropped.
+							if ((b == ' ') || (b == '"') || (b == '\'')) {
+								state = CONTENT_MARKUP_SPACE;
+							}
+							else if (b == '/') {
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE;
+							}
+							else if (b == '>') {
+								final NameBuffer elementb = intern(names, cmd);
+								openElement(h, elementb, markupStart, attributes);
+								if (elementb.matches("script")) {
+									cdata = true;
+									state = CONTENT_CDATA;
+								}
+								else {
+									startOffset = i + 1;
+									state = CONTENT;
+								}
+							}
+							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE:
+							if (b == '>') {
+								emitEmptyElement(h, intern(names, cmd), markupStart, attributes);
+								startOffset = i + 1;
+								state = CONTENT;
+							}
+							else if (b != ' ') {
+								// anything but '>' is read on as an unquoted attribute value
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED;
+							}
+							break;
+						default:
+							break;
+					}
+				}
+			}
+			catch (final ArrayIndexOutOfBoundsException ex) {
+				// end of the chunk
+			}
+
+			// keep what is pending for the next chunk
+			switch (state) {
+				case CONTENT_MARKUP_TAG:
+				case CONTENT_MARKUP_CLOSE:
+					cmd.append(buffer, startOffset, bytesRead - startOffset);
+					break;
+				case CONTENT:
+					h.byteDataHandler(buffer, startOffset, bytesRead - startOffset);
+					break;
+				case CONTENT_MARKUP_TAG_ATTRIBUTES_NAME:
+					attr.append(buffer, startOffset, bytesRead - startOffset);
+					break;
+				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE:
+				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE:
+					value.append(buffer, startOffset, bytesRead - startOffset);
+					break;
+				case CONTENT_ENTITY:
+					enti.append(buffer, startOffset, bytesRead - startOffset);
+					break;
+				default:
+					break;
+			}
+		}
+	}
+}
