@@ -94,6 +94,7 @@ final class XmlScanner {
 		boolean cdata = false;
 		int offset = 0;
 		int markupStart = 0;
+		int dashes = 0;
 		int state = START;
 
 		// offset counts bytes of earlier chunks, so offset + i is the absolute stream position of
@@ -169,11 +170,11 @@ final class XmlScanner {
 								startOffset = i + 1;
 							}
 							else if (b == '!') {
-								// Peeks one byte ahead. On '-' it steps back so that byte is read
-								// again on the next pass; either way the markup is skipped as a
-								// declaration.
+								// Peeks one byte ahead. On '-' the markup is a comment, skipped up
+								// to "-->"; otherwise it is skipped as a declaration.
 								if (buffer[++i] == '-') {
-									i--;
+									state = CONTENT_MARKUP_COMMENT;
+									break;
 								}
 								state = CONTENT_MARKUP_DECLARATION;
 							}
@@ -193,14 +194,13 @@ final class XmlScanner {
 							}
 							break;
 						case CONTENT_MARKUP_COMMENT:
-							if (b == '-' && buffer[++i] == '-') {
-								if (buffer[++i] != '>') {
-									while (buffer[++i] != '>') {
-									}
-								}
+							// Ends at "-->". dashes counts the '-' bytes just read, so an end split across
+							// chunks is still seen.
+							if ((b == '>') && (dashes >= 2)) {
 								startOffset = i + 1;
 								state = CONTENT;
 							}
+							dashes = (b == '-') ? dashes + 1 : 0;
 							break;
 						case CONTENT_CDATA:
 							// script content is skipped up to the next closing tag
@@ -404,6 +404,7 @@ final class XmlScanner {
 					break;
 				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE:
 				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE:
+				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED:
 					value.append(buffer, startOffset, bytesRead - startOffset);
 					break;
 				case CONTENT_ENTITY:

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 
+import com.yanzhenjie.alertdialog.AlertDialog;
+
 /**
  * Asks the user whether to go on after a permission was refused before; the buttons either resume
  * or cancel the paused request.
@@ -30,19 +32,19 @@ public class RationaleDialog {
     };
 
     private PermissionExecutor request;
-    private com.yanzhenjie.alertdialog.a.f dialog;
+    private AlertDialog.Builder dialog;
 
     /**
      * The dialog is built before the request is stored; this is fine because the listener only
      * reads the request when a button is clicked.
      */
     RationaleDialog( @NonNull Context context, @NonNull PermissionExecutor request) {
-        this.dialog = com.yanzhenjie.alertdialog.a.a(context)
-                .a(false)
+        this.dialog = AlertDialog.newBuilder(context)
+                .setCancelable(false)
                 .setTitle(R.string.permission_title_permission_rationale)
-                .a(R.string.permission_message_permission_rationale)
-                .a(R.string.permission_resume, listener)
-                .b(R.string.permission_cancel, listener);
+                .setMessage(R.string.permission_message_permission_rationale)
+                .setPositiveButton(R.string.permission_resume, listener)
+                .setNegativeButton(R.string.permission_cancel, listener);
         this.request = request;
     }
 

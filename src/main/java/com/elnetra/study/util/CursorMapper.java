@@ -31,12 +31,12 @@ public class CursorMapper {
      * The SQL is run with no bind arguments, so the values must already be in the string; any
      * error gives null.
      */
-    public static Object queryObject(SQLiteDatabase db, String string, Class p1Class) {
+    public static <T> T queryObject(SQLiteDatabase db, String string, Class<T> p1Class) {
         Cursor cursor = null;
 
         try {
             cursor = db.rawQuery(string,null);
-            return cursorToSingle(cursor, p1Class);
+            return (T) cursorToSingle(cursor, p1Class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class CursorMapper {
         return null;
     }
 
-    public static List queryList(SQLiteDatabase db, String string, Class p1Class) {
+    public static <T> List<T> queryList(SQLiteDatabase db, String string, Class<T> p1Class) {
         Cursor cursor = null;
 
         try {

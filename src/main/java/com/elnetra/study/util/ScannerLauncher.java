@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.yanzhenjie.permission.PermissionListener;
 import com.elnetra.study.ui.activity.CustomScannerActivity;
 
@@ -30,10 +31,10 @@ public class ScannerLauncher {
             public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 // The scanner opens only after the camera permission is granted; a denial does
                 // nothing.
-                d.c.b.u.a.a integrator = new d.c.b.u.a.a(activity);
-                integrator.a(false);
-                integrator.a(CustomScannerActivity.class);
-                integrator.d();
+                IntentIntegrator integrator = new IntentIntegrator(activity);
+                integrator.setOrientationLocked(false);
+                integrator.setCaptureActivity(CustomScannerActivity.class);
+                integrator.initiateScan();
 
 
             }

@@ -8,6 +8,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -19,7 +23,7 @@ public class UiUtils {
      * mark says which of year, month, day, hour and minute the picker shows; the range runs from 1
      * January 2010 to 31 December 2030.
      */
-    public static void showTimePicker(Activity mActivity, boolean[] mark, com.bigkoo.pickerview.d.e_2 listener) {
+    public static void showTimePicker(Activity mActivity, boolean[] mark, OnTimeSelectListener listener) {
         boolean[] type = mark;//分别表示选择年月日时分
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
@@ -29,23 +33,23 @@ public class UiUtils {
         startDate.set(2010, 0, 1);
         endDate.set(2030, 11, 31);
 
-        com.bigkoo.pickerview.b.a pvTime = new com.bigkoo.pickerview.b.a(mActivity, listener);
-        pvTime.a(type);
-        pvTime.a("取消");
-        pvTime.b("确定");
-        pvTime.b(20);
-        pvTime.d(true);
-        pvTime.b(false);
-        pvTime.d(0xFF000000);
-        pvTime.c(0xFF000000);
-        pvTime.a(0xFF000000);
-        pvTime.a(false);
-        pvTime.c(false);
-        pvTime.a(2.5f);
-        com.bigkoo.pickerview.f.b_2 timePickerView = pvTime.a();
+        TimePickerBuilder pvTime = new TimePickerBuilder(mActivity, listener);
+        pvTime.setType(type);
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
+        pvTime.setContentTextSize(20);
+        pvTime.setOutSideCancelable(true);
+        pvTime.isCyclic(false);
+        pvTime.setTitleColor(0xFF000000);
+        pvTime.setSubmitColor(0xFF000000);
+        pvTime.setCancelColor(0xFF000000);
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
+        pvTime.setLineSpacingMultiplier(2.5f);
+        TimePickerView timePickerView = pvTime.build();
         // The picker opens on the current moment, not on selectedDate.
-        timePickerView.a(Calendar.getInstance());
-        timePickerView.i();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
 
     }
 

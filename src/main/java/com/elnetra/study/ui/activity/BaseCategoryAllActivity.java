@@ -22,7 +22,8 @@ import com.elnetra.study.model.net.CategoryLeftDataBean;
 import com.elnetra.study.model.net.CategoryRightDataBean;
 import com.elnetra.study.ui.BaseActivity;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class BaseCategoryAllActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back(View view) {
         finish();
     }
@@ -99,11 +100,11 @@ public class BaseCategoryAllActivity extends BaseActivity {
         // getType() must run before mapBookType(), because the mapping reads the type field.
         type = getType();
         mapBookType();
-        d_2 request = d.d.a.a.a("https://study.example/ztpxApi/ztpx-lesson/bookClassList");
-        request.a("studentId", userId, new boolean[0]);
-        request.a("type", 1, new boolean[0]);
-        request.a("bookType", bookType, new boolean[0]);
-        request.a(new BaseJsonCallback<CategoryLeftDataBean>(this, CategoryLeftDataBean.class) {
+        Request request = OkGo.get("https://study.example/ztpxApi/ztpx-lesson/bookClassList");
+        request.params("studentId", userId, new boolean[0]);
+        request.params("type", 1, new boolean[0]);
+        request.params("bookType", bookType, new boolean[0]);
+        request.execute(new BaseJsonCallback<CategoryLeftDataBean>(this, CategoryLeftDataBean.class) {
                     @Override
                     public void onDataLoaded(CategoryLeftDataBean response) {
                         // An empty data list would make get(0) below throw, because only null is
@@ -182,9 +183,9 @@ public class BaseCategoryAllActivity extends BaseActivity {
             rightCategories = new ArrayList<>(rightCache.get(leftId));
             initRightList();
         } else {
-            d_2 request = d.d.a.a.a("https://study.example/ztpxApi/ztpx-lesson/bookClassPList");
-            request.a("classId", leftId, new boolean[0]);
-            request.a(new BaseJsonCallback<CategoryRightDataBean>(this, CategoryRightDataBean.class) {
+            Request request = OkGo.get("https://study.example/ztpxApi/ztpx-lesson/bookClassPList");
+            request.params("classId", leftId, new boolean[0]);
+            request.execute(new BaseJsonCallback<CategoryRightDataBean>(this, CategoryRightDataBean.class) {
                         @Override
                         public void onDataLoaded(CategoryRightDataBean response) {
                             if (response.getData() != null) {

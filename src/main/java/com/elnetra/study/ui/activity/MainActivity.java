@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.elnetra.study.R;
 import com.elnetra.study.util.CursorMapper;
 import com.elnetra.study.util.DatabaseHelper;
@@ -35,6 +35,9 @@ import com.elnetra.study.ui.fragment.main.UserFragment;
 import com.elnetra.study.ui.fragment.news.NewsFragment;
 import com.elnetra.study.ui.fragment.question.QuestionFragment;
 import com.elnetra.study.widget.verify.VerifyHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import com.lzy.okgo.OkGo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +58,7 @@ public class MainActivity extends BaseActivity {
     CommonTabLayout ctlMain;
     boolean fromLogin;
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<a> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     /**
      * The titles, both icon arrays and the fragments list in setupTabs are matched by index, so
      * all four must keep the same length and order.
@@ -79,10 +82,10 @@ public class MainActivity extends BaseActivity {
      * response carries data.
      */
     private void submitScan(String key) {
-        d.d.a.a.<ScanAddBean>a("https://learning.example/api/scan/scan")
-                .a("key", key)
-                .a("studentId", userId)
-                .a(new BaseJsonCallback<ScanAddBean>(this, ScanAddBean.class) {
+        OkGo.<ScanAddBean>get("https://learning.example/api/scan/scan")
+                .params("key", key)
+                .params("studentId", userId)
+                .execute(new BaseJsonCallback<ScanAddBean>(this, ScanAddBean.class) {
                     @Override
                     public void onDataLoaded(ScanAddBean data) {
                         if (data.getData() != null) {
@@ -127,16 +130,16 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
         }
-        ctlMain.a(tabEntities, this, R.id.fl_main, fragments);
+        ctlMain.setTabData(tabEntities, this, R.id.fl_main, fragments);
 
-        ctlMain.setOnTabSelectListener(new b_2() {
+        ctlMain.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // Only reselection of the current tab is broadcast, with its position, so
                 // fragments can react to a repeated tap.
                 EventBus.getDefault().post(new MainTabSelectEvent(position));
@@ -164,10 +167,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.c.b.u.a.b_2 result = d.c.b.u.a.a.a(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // Results for other request codes, or with no parsed result, are ignored.
-        if (result != null && requestCode == d.c.b.u.a.a.g) {
-            String code = result.a();
+        if (result != null && requestCode == IntentIntegrator.REQUEST_CODE) {
+            String code = result.getContents();
 
             // scanned codes are "ztpx" + book key or "chapter" + chapter id
             if (!TextUtils.isEmpty(code)) {
@@ -246,20 +249,20 @@ public class MainActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr = sdf.format(new Date(System.currentTimeMillis()));
 
-        d.d.a.a.<OperateBean>b("https://learning.example/api/person/setMessage")
-                .a("studentId", userId)
-                .a("orgName", user.getOrgName())
-                .a("type", event.type)
-                .a("paragraphContent", event.text)
-                .a("charpter", event.charpter)
-                .a("content", event.content)
-                .a("readStatus", 0)
-                .a("suggestTime", dateStr)
-                .a("bookName", bookName)
-                .a("bookclassName", bookclassName)
-                .a("suggestTime", dateStr)
-                .a("phone", user.getPhone())
-                .a(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
+        OkGo.<OperateBean>post("https://learning.example/api/person/setMessage")
+                .params("studentId", userId)
+                .params("orgName", user.getOrgName())
+                .params("type", event.type)
+                .params("paragraphContent", event.text)
+                .params("charpter", event.charpter)
+                .params("content", event.content)
+                .params("readStatus", 0)
+                .params("suggestTime", dateStr)
+                .params("bookName", bookName)
+                .params("bookclassName", bookclassName)
+                .params("suggestTime", dateStr)
+                .params("phone", user.getPhone())
+                .execute(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
                     @Override
                     public void onDataLoaded(OperateBean data) {
                         ToastUtil.showToast("建议成功");

@@ -17,7 +17,7 @@ public class TestFragment_ViewBinding implements Unbinder {
   public TestFragment_ViewBinding(TestFragment target, View source) {
     this.target = target;
 
-    target.tvTest = Utils.b(source, R.id.tvTest, "field 'tvTest'", TextView.class);
+    target.tvTest = Utils.findRequiredViewAsType(source, R.id.tvTest, "field 'tvTest'", TextView.class);
   }
 
   @Override

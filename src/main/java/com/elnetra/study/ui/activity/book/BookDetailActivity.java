@@ -26,7 +26,8 @@ import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.ui.activity.knowledge.KnowledgeChapterActivity;
 import com.elnetra.study.ui.activity.login.BookDownloadActivity;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -95,13 +96,13 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
         // 3 is passed through as the collect type argument of CollectData.
         CollectData collectData = new CollectData(userId, 3, book.id);
-        e_2 gson = new e_2();
-        String json = gson.a(collectData);
+        Gson gson = new Gson();
+        String json = gson.toJson(collectData);
         RequestBody requestBody = RequestBody.create(JSON, json);
 
-        d.d.a.a.<BaseBean>b("https://learning.example/api/collection/submit")
-                .c(requestBody)
-                .a(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
+        OkGo.<BaseBean>post("https://learning.example/api/collection/submit")
+                .upRequestBody(requestBody)
+                .execute(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
                     @Override
                     public void onDataLoaded(BaseBean data) {
                         collected = true;
@@ -112,10 +113,10 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void checkCollectStatus() {
-        d.d.a.a.<IsCollectBean>a("https://learning.example/api/collection/isCollection")
-                .a("studentId", userId)
-                .a("id", book.id)
-                .a(new BaseJsonCallback<IsCollectBean>(this, IsCollectBean.class) {
+        OkGo.<IsCollectBean>get("https://learning.example/api/collection/isCollection")
+                .params("studentId", userId)
+                .params("id", book.id)
+                .execute(new BaseJsonCallback<IsCollectBean>(this, IsCollectBean.class) {
                     @Override
                     public void onDataLoaded(IsCollectBean data) {
                         // Only a value of 2 counts as collected; any other value leaves the button
@@ -169,7 +170,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_learn:
                 if (resMode) {
-                    KnowledgeChapterActivity.startResMode(this, book);
+                    KnowledgeChapterActivity.startForResource(this, book);
                 } else {
                     KnowledgeChapterActivity.start(this, book);
                 }

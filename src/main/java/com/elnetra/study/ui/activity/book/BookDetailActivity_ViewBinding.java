@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.elnetra.study.R;
 
@@ -27,18 +27,18 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
 
     // Every field here must match a @BindView in BookDetailActivity with the same id and view
     // type, or the lookup fails when the activity is created.
-    target.ibBack = b_2.b(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
-    target.tvJoin = b_2.b(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
-    target.tvBookName = b_2.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-    target.tvAuthor = b_2.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.ivCover = b_2.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    target.tvDesc = b_2.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.llLearn = b_2.b(source, R.id.ll_learn, "field 'llLearn'", LinearLayout.class);
-    target.btnRead = b_2.b(source, R.id.btn_read, "field 'btnRead'", Button.class);
-    target.tvNotice = b_2.b(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    target.tvlabel1 = b_2.b(source, R.id.tv_label1, "field 'tvlabel1'", TextView.class);
-    target.tvlabel2 = b_2.b(source, R.id.tv_label2, "field 'tvlabel2'", TextView.class);
-    target.tvlabel3 = b_2.b(source, R.id.tv_label3, "field 'tvlabel3'", TextView.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    target.tvJoin = Utils.findRequiredViewAsType(source, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.llLearn = Utils.findRequiredViewAsType(source, R.id.ll_learn, "field 'llLearn'", LinearLayout.class);
+    target.btnRead = Utils.findRequiredViewAsType(source, R.id.btn_read, "field 'btnRead'", Button.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.tvlabel1 = Utils.findRequiredViewAsType(source, R.id.tv_label1, "field 'tvlabel1'", TextView.class);
+    target.tvlabel2 = Utils.findRequiredViewAsType(source, R.id.tv_label2, "field 'tvlabel2'", TextView.class);
+    target.tvlabel3 = Utils.findRequiredViewAsType(source, R.id.tv_label3, "field 'tvlabel3'", TextView.class);
   }
 
   @Override

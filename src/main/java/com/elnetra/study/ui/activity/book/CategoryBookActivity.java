@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elnetra.study.R;
 import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.StudyDataHelper;
@@ -23,6 +23,7 @@ import com.elnetra.study.model.net.ResBookBean;
 import com.elnetra.study.model.net.ResBookListBean;
 import com.elnetra.study.model.sql_bean.BookBean;
 import com.elnetra.study.ui.BaseActivity;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class CategoryBookActivity extends BaseActivity {
     TextView tvTitle;
     private CategoryRightItem categoryItem;
     private List<BookBean> books = new ArrayList<>();
-    private a<BookBean, b_2> adapter;
+    private BaseQuickAdapter<BookBean, BaseViewHolder> adapter;
 
     @Override
     protected void initData() {
@@ -48,11 +49,11 @@ public class CategoryBookActivity extends BaseActivity {
         categoryItem = (CategoryRightItem) getIntent().getSerializableExtra("item");
         tvTitle.setText(categoryItem.getName());
 
-        d.d.a.a.<ResBookListBean>a("https://learning.example/api/resource/getBkList")
-                .a("studentId", userId)
-                .a("type", categoryItem.getType())
-                .a("typeId", categoryItem.id)
-                .a(new BaseJsonCallback<ResBookListBean>(this, ResBookListBean.class) {
+        OkGo.<ResBookListBean>get("https://learning.example/api/resource/getBkList")
+                .params("studentId", userId)
+                .params("type", categoryItem.getType())
+                .params("typeId", categoryItem.id)
+                .execute(new BaseJsonCallback<ResBookListBean>(this, ResBookListBean.class) {
                     @Override
                     public void onDataLoaded(ResBookListBean data) {
                         // A null data list keeps the current list and does not build the adapter.
@@ -73,23 +74,23 @@ public class CategoryBookActivity extends BaseActivity {
 
 
     private void setupRecycler() {
-        adapter = new a<BookBean, b_2>(R.layout.item_category_book_list, books) {
+        adapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.item_category_book_list, books) {
 
             @Override
-            protected void a(b_2 helper, BookBean item) {
-                ImageLoader.loadImage((ImageView) helper.a(R.id.iv_cover), item.img_url, -1);
-                helper.a(R.id.tv_name, item.name);
-                helper.a(R.id.tv_desc, item.remark);
-                helper.a(R.id.tv_author, item.author);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label1), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label2), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label3), item.cName);
+            protected void convert(BaseViewHolder helper, BookBean item) {
+                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.img_url, -1);
+                helper.setText(R.id.tv_name, item.name);
+                helper.setText(R.id.tv_desc, item.remark);
+                helper.setText(R.id.tv_author, item.author);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label1), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label2), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label3), item.cName);
             }
 
         };
-        adapter.a(new a.f() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // The position indexes books directly, which stays valid because the adapter wraps
                 // this same list.
                 BookDetailActivity.start(CategoryBookActivity.this, books.get(position));
@@ -114,7 +115,7 @@ public class CategoryBookActivity extends BaseActivity {
         return R.layout.activity_category_book;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void back(View view) {
         finish();
     }

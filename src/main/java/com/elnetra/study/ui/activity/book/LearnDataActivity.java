@@ -70,7 +70,7 @@ public class LearnDataActivity extends BaseActivity {
             R.drawable.ic_filetype_07,
             R.drawable.ic_filetype_08};
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back(View view) {
         this.finish();
     }

@@ -42,7 +42,7 @@ public class PointContentActivity extends BaseActivity {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClick(View view) {
         this.finish();
     }

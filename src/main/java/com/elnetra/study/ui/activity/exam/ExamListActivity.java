@@ -19,6 +19,7 @@ import com.elnetra.study.model.net.ExamListBean;
 import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +75,11 @@ public class ExamListActivity extends BaseActivity {
         // The "item" extra is required; without it the cast yields null and the next line crashes.
         category = (CategoryRightItem) getIntent().getSerializableExtra("item");
         tvTitle.setText(category.getName());
-        d.d.a.a.<ExamListBean>a("https://study.example/ztpxApi/ztpx-paper/list")
-                .a("studentId", userId, new boolean[0])
-                .a("type", category.getType(), new boolean[0])
-                .a("typeId", category.id, new boolean[0])
-                .a(new BaseJsonCallback<ExamListBean>(this, ExamListBean.class) {
+        OkGo.<ExamListBean>get("https://study.example/ztpxApi/ztpx-paper/list")
+                .params("studentId", userId, new boolean[0])
+                .params("type", category.getType(), new boolean[0])
+                .params("typeId", category.id, new boolean[0])
+                .execute(new BaseJsonCallback<ExamListBean>(this, ExamListBean.class) {
 
                     @Override
                     public void onDataLoaded(ExamListBean data) {

@@ -29,7 +29,8 @@ import com.elnetra.study.util.StudyDataHelper;
 import com.elnetra.study.util.ToastUtil;
 import com.elnetra.study.widget.ChapterActionDialog;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,9 +70,9 @@ public class KnowledgeChapterActivity extends BaseActivity {
      */
     private void loadChapters() {
         if (isResourceMode) {
-            d_2 request = d.d.a.a.a("https://learning.example/ztpxApi/ztpx-lesson/chapterList");
-            request.a("lessonId", book.id, new boolean[0]);
-            ((d.d.a.k.a) request).a(new BaseJsonCallback<ResChapterBean>(this, ResChapterBean.class) {
+            Request request = OkGo.get("https://learning.example/ztpxApi/ztpx-lesson/chapterList");
+            request.params("lessonId", book.id, new boolean[0]);
+            request.execute(new BaseJsonCallback<ResChapterBean>(this, ResChapterBean.class) {
                 @Override
                 public void onDataLoaded(ResChapterBean data) {
                     if (data.getData() != null) {
@@ -146,12 +147,12 @@ public class KnowledgeChapterActivity extends BaseActivity {
         loadChapters();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClick(View view) {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_sort)
     public void sort(View view) {
         // With no chapters, sorting does nothing, so the flag and the label never drift from an
         // empty list.

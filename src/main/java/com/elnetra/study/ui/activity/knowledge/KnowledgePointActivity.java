@@ -27,7 +27,7 @@ import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.widget.x5.WebViewJavaScriptFunction;
 import com.elnetra.study.widget.x5.X5WebView;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class KnowledgePointActivity extends BaseActivity {
                 // The first page is the first pageSize items. With a single page the whole list is
                 // sent.
                 List<PointBean> dataToshow = pageCount > 1 ? points.subList(0, pageSize) : points;
-                pointsJson = new e_2().a(dataToshow);
+                pointsJson = new Gson().toJson(dataToshow);
                 // knowledge.html must define javacalljswithargs, which receives the page's JSON as
                 // a string argument.
                 mWebView.loadUrl("javascript:javacalljswithargs('" + pointsJson + "')");
@@ -168,7 +168,7 @@ public class KnowledgePointActivity extends BaseActivity {
                         // The previous page spans indexes (p-2)*20 to (p-1)*20. For example, from
                         // page 3 it shows items 20 to 40.
                         dataToshow = points.subList((currentPage - 2) * pageSize, (currentPage - 1) * pageSize);
-                        pointsJson = new e_2().a(dataToshow);
+                        pointsJson = new Gson().toJson(dataToshow);
                         mWebView.loadUrl("javascript:javacalljswithargs('" + pointsJson + "')");
                         currentPage--;
                         updatePageButtons();
@@ -185,7 +185,7 @@ public class KnowledgePointActivity extends BaseActivity {
                         } else {
                             dataToshow = points.subList(currentPage * pageSize, (currentPage + 1) * pageSize);
                         }
-                        pointsJson = new e_2().a(dataToshow);
+                        pointsJson = new Gson().toJson(dataToshow);
                         mWebView.loadUrl("javascript:javacalljswithargs('" + pointsJson + "')");
                         currentPage++;
                         updatePageButtons();

@@ -49,7 +49,7 @@ public class NoteFragmentDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:

@@ -92,7 +92,7 @@ public class NoteModifyActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_done, R.id.iv_delete, R.id.iv_back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_done:

@@ -114,7 +114,7 @@ public class PointCategoryActivity extends BaseActivity {
         return R.layout.activity_point_category;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void back(View v) {
         this.finish();
     }
@@ -127,7 +127,7 @@ public class PointCategoryActivity extends BaseActivity {
     /**
      * Toggles membership: a point already stored is removed, otherwise it is added.
      */
-    @OnClick
+    @OnClick(R.id.tv_add)
     public void addClick(View v) {
         if (BookHelper.hasKnowledgePoint(this, point)) {
             BookHelper.removeKnowledgePoint(this, point);

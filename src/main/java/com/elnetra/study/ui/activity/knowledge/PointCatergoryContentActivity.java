@@ -164,7 +164,7 @@ public class PointCatergoryContentActivity extends BaseActivity {
         return R.layout.activity_point_category_content;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClick(View v) {
         this.finish();
     }
@@ -173,7 +173,7 @@ public class PointCatergoryContentActivity extends BaseActivity {
      * Toggles the whole point in the same way as the category screen; only removal posts a change
      * event.
      */
-    @OnClick
+    @OnClick(R.id.tv_add)
     public void addClick() {
         if (BookHelper.hasKnowledgePoint(this, point)) {
             BookHelper.removeKnowledgePoint(this, point);

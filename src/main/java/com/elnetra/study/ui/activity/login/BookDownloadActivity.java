@@ -92,7 +92,7 @@ public class BookDownloadActivity extends BaseActivity {
         // same path.
         this.fileName = id + ".epub";
 
-        Request request = OkGo.<File>a(url);
+        Request request = OkGo.<File>get(url);
         // The request is tagged with this activity so cancelTag in cancelDownload can stop it.
         request.tag(this);
 
@@ -107,20 +107,20 @@ public class BookDownloadActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Response<File> response) {
+            public void onSuccess(Response<File> response) {
                 Logger.log("download_file sus: ", "" + response.body().getAbsolutePath());
             }
 
             @Override
-            public void a(Response<File> response) {
-                super.a(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 Logger.log("download_file err: ", response.toString());
                 downloadOk = false;
             }
 
             @Override
-            public void a(Progress progress) {
-                super.a(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
                 // Fraction runs 0 to 1, so 0.456 shows as 45; only exactly 1.0 yields 100 and
                 // counts as complete.
                 int p = (int) (progress.fraction * 100);
@@ -147,7 +147,7 @@ public class BookDownloadActivity extends BaseActivity {
             downloadComplete = true;
 
             // Posted each time progress reports 100.
-            EventBus.getDefault().a(new BookDownloadEvent());
+            EventBus.getDefault().post(new BookDownloadEvent());
 
             tvCancle.setVisibility(View.GONE);
 

@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void close() {
         finish();
     }
@@ -117,24 +117,24 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onSyncNoData() {
-        EventBus.getDefault().a(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         goToMain();
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     void onLoginClick() {
         // Login proceeds only once storage write permission is granted; refusal just shows a
         // toast.
         PermissionHelper.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", new PermissionListener() {
 
             @Override
-            public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 attemptLogin();
             }
 
             @Override
-            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 ToastUtil.showToast("请开启文件读写权限");
             }
         });
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void postLogin() {
-        Request request = OkGo.<LoginBean>b("https://api.example/ztpxApi/ztpx/login")
+        Request request = OkGo.<LoginBean>post("https://api.example/ztpxApi/ztpx/login")
                 .params("phone", phone)
                 .params("studentNumber", studentNo)
                 .params("name", studentName)
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick()
+    @OnClick({R.id.edt_intime, R.id.edt_endime})
     public void selectTime(View view) {
         boolean[] type = {true, true, true, false, false, false};
         UiUtils.showTimePicker(this, type, (date, v) -> {

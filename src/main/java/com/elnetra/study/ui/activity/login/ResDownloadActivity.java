@@ -17,9 +17,11 @@ import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.LoadingDialog;
 import com.elnetra.study.util.ToastUtil;
 
-import d.d.a.a;
-import d.d.a.d.c_2;
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,10 +85,10 @@ public class ResDownloadActivity extends BaseActivity {
      * 获取数据库文件下载地址
      */
     private void fetchDbFileUrl() {
-        a.<SqliteBean>a("https://api.study.example/api/upload/sqlite")
-                .a("studentId",userId)
-                .a("timestamp","")
-                .a(new BaseJsonCallback<SqliteBean>(this,SqliteBean.class) {
+        OkGo.<SqliteBean>get("https://api.study.example/api/upload/sqlite")
+                .params("studentId",userId)
+                .params("timestamp","")
+                .execute(new BaseJsonCallback<SqliteBean>(this,SqliteBean.class) {
                     @Override
                     public void onDataLoaded(SqliteBean data) {
                         if(!TextUtils.isEmpty(data.getData())) {
@@ -107,28 +109,28 @@ public class ResDownloadActivity extends BaseActivity {
      */
     private void downloadDatabase(String dbFileUrl) {
         LoadingDialog.showDefault(this);
-        a.<File>a(dbFileUrl)
-                .a(new c_2(AppGlobals.filesDir, dbName) {
+        OkGo.<File>get(dbFileUrl)
+                .execute(new FileCallback(AppGlobals.filesDir, dbName) {
                     @Override
-                    public void a(d.d.a.j.c_2 progress) {
-                        super.a(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                         // The fraction is scaled to a whole percent, e.g. 0.457 becomes 45; it is
                         // truncated, not rounded.
-                        int p = (int) (progress.f * 100);
+                        int p = (int) (progress.fraction * 100);
                         tvProgress.setText(p + "");
                     }
 
                     @Override
-                    public void a(d_2<File, ? extends d_2> request) {
-                        super.a(request);
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
                         // Set when the request starts, so back presses are blocked until the
                         // download ends or fails.
                         downloading = true;
                     }
 
                     @Override
-                    public void a(d.d.a.j.d_2<File> response) {
-                        super.a(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         LoadingDialog.dismiss();
                         ToastUtil.showToast("数据文件下载失败");
                         LoadingDialog.dismiss();
@@ -138,7 +140,7 @@ public class ResDownloadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(d.d.a.j.d_2<File> response) {
+                    public void onSuccess(Response<File> response) {
                         LoadingDialog.dismiss();
                         // The downloading flag is left true here; onBackPressed still lets the
                         // user out because downloadDone is now true.

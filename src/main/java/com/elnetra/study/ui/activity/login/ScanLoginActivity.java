@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.yanzhenjie.permission.PermissionListener;
 import com.elnetra.study.R;
 import com.elnetra.study.app.AppGlobals;
@@ -28,7 +30,7 @@ import com.elnetra.study.util.ScannerLauncher;
 import com.elnetra.study.util.ToastUtil;
 import com.elnetra.study.util.UserSession;
 
-import d.d.a.a;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.List;
@@ -97,12 +99,12 @@ public class ScanLoginActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.close)
     public void close() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login)
     void onLoginClick() {
         PermissionHelper.requestPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -154,11 +156,11 @@ public class ScanLoginActivity extends BaseActivity {
     }
 
     private void requestLogin() {
-        a.<LoginBean>a("https://api.study.example/api/noStu/login")
-                .a("type", loginMode)
-                .a("name", account)
-                .a("password", password)
-                .a(new BaseJsonCallback<LoginBean>(this, LoginBean.class) {
+        OkGo.<LoginBean>get("https://api.study.example/api/noStu/login")
+                .params("type", loginMode)
+                .params("name", account)
+                .params("password", password)
+                .execute(new BaseJsonCallback<LoginBean>(this, LoginBean.class) {
                     @Override
                     public void onDataLoaded(LoginBean data) {
                         // A null payload is taken as a failed login and nothing happens here; the
@@ -173,7 +175,7 @@ public class ScanLoginActivity extends BaseActivity {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.ll_find)
     public void findCount() {
         //重置账号
         pendingAction = 1;
@@ -187,12 +189,12 @@ public class ScanLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.c.b.u.a.b_2 scanResult = d.c.b.u.a.a.a(requestCode, resultCode, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         // Results from other request codes are passed over, so only scanner results are handled
         // here.
-        if (scanResult != null && requestCode == d.c.b.u.a.a.g) {
-            String qrCode = scanResult.a();
+        if (scanResult != null && requestCode == IntentIntegrator.REQUEST_CODE) {
+            String qrCode = scanResult.getContents();
 
             if (TextUtils.isEmpty(qrCode)) return;
 
@@ -211,14 +213,14 @@ public class ScanLoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_register)
     public void register() {
         //注册
         pendingAction = 2;
         startScan();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_login_type1, R.id.btn_login_type2})
     public void loginType(View view) {
         switch (view.getId()) {
             case R.id.btn_login_type1:

@@ -16,7 +16,7 @@ import com.elnetra.study.model.bean.OperateBean;
 import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.ToastUtil;
 
-import d.d.a.a;
+import com.lzy.okgo.OkGo;
 
 /**
  * Form opened after a QR scan that either resets an account (type 1) or registers a new one,
@@ -68,12 +68,12 @@ public class ScanRegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void close() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_done)
     public void checkData() {
         nick = edtNick.getText().toString().trim();
         password = edtPwd.getText().toString().trim();
@@ -99,11 +99,11 @@ public class ScanRegisterActivity extends BaseActivity {
     }
 
     private void register() {
-        a.<OperateBean>a("https://api.study.example/api/noStu/scan/register")
-                .a("key", scanId)
-                .a("name", nick)
-                .a("password", password)
-                .a(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
+        OkGo.<OperateBean>get("https://api.study.example/api/noStu/scan/register")
+                .params("key", scanId)
+                .params("name", nick)
+                .params("password", password)
+                .execute(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
 
                     @Override
                     public void onDataLoaded(OperateBean data) {
@@ -118,11 +118,11 @@ public class ScanRegisterActivity extends BaseActivity {
     }
 
     private void retrieveAccount() {
-        a.<OperateBean>a("https://api.study.example/api/noStu/scan/retrieve")
-                .a("key", scanId)
-                .a("name", nick)
-                .a("password", password)
-                .a(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
+        OkGo.<OperateBean>get("https://api.study.example/api/noStu/scan/retrieve")
+                .params("key", scanId)
+                .params("name", nick)
+                .params("password", password)
+                .execute(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
 
                     @Override
                     public void onDataLoaded(OperateBean data) {

@@ -146,13 +146,13 @@ public class MyCourseActivity extends BaseActivity {
         return R.layout.activity_my_course;
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         // Delete runs only when leaving edit mode with something selected; entering edit mode just
         // redraws so checkboxes appear.

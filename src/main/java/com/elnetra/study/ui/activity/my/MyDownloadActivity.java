@@ -47,7 +47,7 @@ public class MyDownloadActivity extends BaseActivity {
         super.initViews(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
     }
@@ -65,7 +65,7 @@ public class MyDownloadActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         // Deletion is local only: the database row and the file under learnDataPath are removed
         // for each selected id.

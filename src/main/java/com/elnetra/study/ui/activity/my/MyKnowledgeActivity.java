@@ -148,7 +148,7 @@ public class MyKnowledgeActivity extends BaseActivity {
 
 
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
     }
@@ -166,7 +166,7 @@ public class MyKnowledgeActivity extends BaseActivity {
      */
     List<String> selectedPoints = new ArrayList<>();
 
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         // Points are removed locally one by one, then the list is rebuilt from storage.
         if (editMode && selectedPoints.size() > 0) {

@@ -116,7 +116,7 @@ public class MyNoteActivity extends BaseActivity {
         super.initViews(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
     }

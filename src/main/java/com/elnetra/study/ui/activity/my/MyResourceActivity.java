@@ -35,16 +35,16 @@ import java.util.List;
  * on the server.
  */
 public class MyResourceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycleView;
-    @BindView
+    @BindView(R.id.tv_edit)
     TextView tvEdit;
     private boolean editMode;
 
 
     private BaseQuickAdapter<BookBean, BaseViewHolder> adapter;
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
 
@@ -56,7 +56,7 @@ public class MyResourceActivity extends BaseActivity {
 
         loadCollects();
     }
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         // The first tap enters edit mode; a tap while editing deletes only when something is
         // selected, otherwise it just leaves edit mode.

@@ -35,19 +35,19 @@ import org.greenrobot.eventbus.Subscribe;
  * or deleted.
  */
 public class NoteDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.delete)
     TextView tvDelete;
-    @BindView
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView
+    @BindView(R.id.tv_book_name)
     TextView tvBookName;
-    @BindView
+    @BindView(R.id.tv_author)
     TextView tvAuthor;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_source)
     TextView tvSource;
-    @BindView
+    @BindView(R.id.tv_note_detail)
     TextView tvNoteDetail;
     Bookmark bookmark;
 
@@ -56,12 +56,12 @@ public class NoteDetailActivity extends BaseActivity {
         super.initViews(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.read, R.id.edit, R.id.delete})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.read:

@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RecentReadActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycleView;
-    @BindView
+    @BindView(R.id.tv_edit)
     TextView tvEdit;
 
     private boolean editMode;
@@ -49,7 +49,7 @@ public class RecentReadActivity extends BaseActivity {
         loadRecent();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back() {
         finish();
 
@@ -63,7 +63,7 @@ public class RecentReadActivity extends BaseActivity {
         loadRecent();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         if (editMode && selectedIds.size() > 0) {
             // BookHelper.addRecentRead is what this loop calls for each selected id to take it off

@@ -21,6 +21,7 @@ import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,11 +49,11 @@ public class NewsListActivity extends BaseActivity {
         // the next line throws.
         category = (CategoryRightItem) getIntent().getSerializableExtra("item");
         tvTitle.setText(category.getName());
-        ((d.d.a.k.a) d.d.a.a.a("https://api.example/ztpxApi/ztpx-rail/list")
-                .a("studentId", studentId)
-                .a("type", category.getType())
-                .a("typeId", category.id))
-                .a(new BaseJsonCallback<NewsListBean>(this, NewsListBean.class) {
+        OkGo.<NewsListBean>get("https://api.example/ztpxApi/ztpx-rail/list")
+                .params("studentId", studentId)
+                .params("type", category.getType())
+                .params("typeId", category.id)
+                .execute(new BaseJsonCallback<NewsListBean>(this, NewsListBean.class) {
                     @Override
                     public void onDataLoaded(NewsListBean data) {
                         // On a null list nothing is drawn and the recycler view keeps no adapter,

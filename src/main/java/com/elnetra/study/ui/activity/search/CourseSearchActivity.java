@@ -11,6 +11,7 @@ import com.elnetra.study.model.bean.CourseBean;
 import com.elnetra.study.model.net.CourseListBean;
 import com.elnetra.study.ui.activity.learn.course.CourseDetailActivity;
 import com.elnetra.study.util.ImageLoader;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +51,10 @@ public class CourseSearchActivity extends BaseSearchActivity {
         // The clear has no effect on the screen until the response arrives, because showResults
         // replaces results.
         results.clear();
-        ((d.d.a.k.a) d.d.a.a.a("https://api.example/ztpxApi/ztpx-lesson/lessonList")
-                .a("studentId", studentId)
-                .a("searchName", keyword))
-                .a(new BaseJsonCallback<CourseListBean>(this, CourseListBean.class) {
+        OkGo.<CourseListBean>get("https://api.example/ztpxApi/ztpx-lesson/lessonList")
+                .params("studentId", studentId)
+                .params("searchName", keyword)
+                .execute(new BaseJsonCallback<CourseListBean>(this, CourseListBean.class) {
                     @Override
                     public void onDataLoaded(CourseListBean data) {
                         if (data.getData() != null) {

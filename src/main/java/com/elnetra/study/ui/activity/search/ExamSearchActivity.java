@@ -11,7 +11,8 @@ import com.elnetra.study.model.net.ExamListBean;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +77,10 @@ public class ExamSearchActivity extends BaseSearchActivity {
     protected void doSearch(String content) {
         // Posts the student id and the typed text; each new search replaces the previous result
         // list.
-        d_2 postRequest = d.d.a.a.a("https://study.example/ztpxApi/ztpx-paper/list");
-        postRequest.a("studentId", userId);
-        postRequest.a("searchName", content);
-        postRequest.a(new BaseJsonCallback<ExamListBean>(ExamSearchActivity.this, ExamListBean.class) {
+        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-paper/list");
+        postRequest.params("studentId", userId);
+        postRequest.params("searchName", content);
+        postRequest.execute(new BaseJsonCallback<ExamListBean>(ExamSearchActivity.this, ExamListBean.class) {
             @Override
             public void onDataLoaded(ExamListBean body) {
                 // A null data field clears the shown results instead of keeping the results of the

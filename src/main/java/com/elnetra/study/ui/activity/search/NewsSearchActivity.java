@@ -13,7 +13,8 @@ import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +78,10 @@ public class NewsSearchActivity extends BaseSearchActivity {
     @Override
     protected void doSearch(String content) {
         // Same request shape as the other network searches: student id plus the typed text.
-        d_2 postRequest = d.d.a.a.a("https://study.example/ztpxApi/ztpx-rail/list");
-        postRequest.a("studentId", userId);
-        postRequest.a("searchName", content);
-        postRequest.a(new BaseJsonCallback<NewsListBean>(NewsSearchActivity.this, NewsListBean.class) {
+        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-rail/list");
+        postRequest.params("studentId", userId);
+        postRequest.params("searchName", content);
+        postRequest.execute(new BaseJsonCallback<NewsListBean>(NewsSearchActivity.this, NewsListBean.class) {
             @Override
             public void onDataLoaded(NewsListBean body) {
                 // A null data field clears the list, so results from an earlier search don't stay

@@ -13,7 +13,8 @@ import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +76,10 @@ public class QuestionSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void doSearch(String content) {
-        d_2 postRequest = d.d.a.a.a("https://study.example/ztpxApi/ztpx-teacher/teacherList");
-        postRequest.a("studentId", userId);
-        postRequest.a("searchName", content);
-        postRequest.a(new BaseJsonCallback<QuestionListBean>(QuestionSearchActivity.this, QuestionListBean.class) {
+        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-teacher/teacherList");
+        postRequest.params("studentId", userId);
+        postRequest.params("searchName", content);
+        postRequest.execute(new BaseJsonCallback<QuestionListBean>(QuestionSearchActivity.this, QuestionListBean.class) {
             @Override
             public void onDataLoaded(QuestionListBean body) {
                 // A null data field clears the list instead of keeping the results of the previous

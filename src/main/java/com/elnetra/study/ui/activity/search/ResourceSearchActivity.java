@@ -16,7 +16,8 @@ import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.StudyDataHelper;
 import com.elnetra.study.util.UiUtils;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +81,10 @@ public class ResourceSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void doSearch(String content) {
-        d_2 postRequest = d.d.a.a.a("https://study.example/ztpxApi/ztpx-resource/getBookList");
-        postRequest.a("studentId", userId);
-        postRequest.a("searchName", content);
-        postRequest.a(new BaseJsonCallback<ResBookListBean>(ResourceSearchActivity.this, ResBookListBean.class) {
+        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-resource/getBookList");
+        postRequest.params("studentId", userId);
+        postRequest.params("searchName", content);
+        postRequest.execute(new BaseJsonCallback<ResBookListBean>(ResourceSearchActivity.this, ResBookListBean.class) {
             @Override
             public void onDataLoaded(ResBookListBean body) {
                 if (body.getData() != null) {

@@ -63,7 +63,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 
         // The field is cleared only on success, so a failed request leaves the typed text in place
         // for a retry.
-        OkGo.<String>post("https://training.example/ztpxApi/ztpx-person/setMessage")
+        OkGo.<OperateBean>post("https://training.example/ztpxApi/ztpx-person/setMessage")
                 .params("studentId", userId)
                 .params("phone", user.getPhone())
                 .params("type", 1)

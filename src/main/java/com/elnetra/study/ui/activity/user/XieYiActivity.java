@@ -34,7 +34,7 @@ public class XieYiActivity extends BaseActivity implements View.OnClickListener 
         super.initData();
         // The request is made in initData and not in initViews, so the text view is already bound
         // when the reply arrives.
-        OkGo.<String>get("https://training.example/ztpxApi/ztpx-person/getAgreement")
+        OkGo.<XieyiBean>get("https://training.example/ztpxApi/ztpx-person/getAgreement")
                 .params("type", 1)
                 .execute(new BaseJsonCallback<XieyiBean>(this, XieyiBean.class) {
                     @Override

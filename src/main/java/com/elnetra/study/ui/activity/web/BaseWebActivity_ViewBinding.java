@@ -23,10 +23,10 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvEdit = Utils.b(source, R.id.tvEdit, "field 'tvEdit'", TextView.class);
-    target.rlTitle = Utils.b(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-    target.mWebview = Utils.b(source, R.id.webview, "field 'mWebview'", X5WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tvEdit, "field 'tvEdit'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", X5WebView.class);
     view = Utils.findRequiredView(source, R.id.bgBack, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,6 +25,8 @@ import com.elnetra.study.model.net.ResBookListBean;
 import com.elnetra.study.model.sql_bean.BookBean;
 import com.elnetra.study.ui.activity.book.BookDetailActivity;
 import com.elnetra.study.ui.BaseFragment;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,7 @@ public class CategoryBookFragment extends BaseFragment {
 
     private void loadBooks() {
         buildRequest()
-                .a(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
+                .execute(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ResBookListBean body) {
                         if (body.getData() != null) {
@@ -79,13 +81,13 @@ public class CategoryBookFragment extends BaseFragment {
     /**
      * Builds the book list request; without a category id all books are requested.
      */
-    private d.d.a.k.a<ResBookListBean> buildRequest() {
+    private GetRequest<ResBookListBean> buildRequest() {
         if(TextUtils.isEmpty(categoryId)){
-            return d.d.a.a.<ResBookListBean>a("https://study.example/ztpxApi/ztpx-resource/getBkList")
-                    .a("studentId",userId);
+            return OkGo.<ResBookListBean>get("https://study.example/ztpxApi/ztpx-resource/getBkList")
+                    .params("studentId",userId);
         }else {
-            return d.d.a.a.<ResBookListBean>a("https://study.example/ztpxApi/ztpx-resource/getBkList")
-                    .a("studentId",userId).a("type",type).a("typeId",categoryId);
+            return OkGo.<ResBookListBean>get("https://study.example/ztpxApi/ztpx-resource/getBkList")
+                    .params("studentId",userId).params("type",type).params("typeId",categoryId);
         }
     }
 
@@ -97,9 +99,9 @@ public class CategoryBookFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, BookBean item) {
                 ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.img_url, -1);
 
-                helper.a(R.id.tvName, item.name);
-                helper.a(R.id.tvIntro, item.remark);
-                helper.a(R.id.tvAuthor, item.author);
+                helper.setText(R.id.tvName, item.name);
+                helper.setText(R.id.tvIntro, item.remark);
+                helper.setText(R.id.tvAuthor, item.author);
 
                 UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvA), item.aName);
                 UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvB), item.bName);
@@ -107,9 +109,9 @@ public class CategoryBookFragment extends BaseFragment {
             }
         };
 
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BookDetailActivity.start(getContext(),books.get(position));
             }
         });

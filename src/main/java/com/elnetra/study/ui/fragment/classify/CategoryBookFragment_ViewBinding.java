@@ -17,7 +17,7 @@ public class CategoryBookFragment_ViewBinding implements Unbinder {
   public CategoryBookFragment_ViewBinding(CategoryBookFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

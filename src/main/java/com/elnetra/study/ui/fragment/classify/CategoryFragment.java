@@ -22,6 +22,7 @@ import com.elnetra.study.ui.activity.book.BookCategoryAllActivity;
 import com.elnetra.study.ui.activity.search.BookSearchActivity;
 import com.elnetra.study.ui.BaseFragment;
 import com.elnetra.study.widget.CustomSlidingTabLayout;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +69,14 @@ public class CategoryFragment extends BaseFragment {
     @Subscribe
     public void addBook(AddBookEvent event) {
         if (event.pos == -1) {
-            EventBus.getDefault().a(new AddBookEvent(stlCate.getCurrentTab()));
+            EventBus.getDefault().post(new AddBookEvent(stlCate.getCurrentTab()));
         }
     }
 
     protected void loadCategories() {
-        d.d.a.a.<CourseCategoryBean>a("https://study.example/ztpxApi/ztpx-lesson/bookClassList")
-                .a("studentId", userId).a("type", 1).a("bookType", 1)
-                .a(new BaseJsonCallback<CourseCategoryBean>(getContext(), CourseCategoryBean.class) {
+        OkGo.<CourseCategoryBean>get("https://study.example/ztpxApi/ztpx-lesson/bookClassList")
+                .params("studentId", userId).params("type", 1).params("bookType", 1)
+                .execute(new BaseJsonCallback<CourseCategoryBean>(getContext(), CourseCategoryBean.class) {
                     @Override
                     public void onDataLoaded(CourseCategoryBean body) {
                         if (body.getData() != null) {
@@ -108,7 +109,7 @@ public class CategoryFragment extends BaseFragment {
             titles[i] = categories.get(i).name;
             fragments.add(new CategoryBookFragment(categories.get(i).type, categories.get(i).id));
         }
-        stlCate.a(vpCate, titles, getActivity(), fragments);
+        stlCate.setViewPager(vpCate, titles, getActivity(), fragments);
         stlCate.setCurrentTab(0);
     }
 

@@ -24,10 +24,10 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stlCate = Utils.b(source, R.id.stlCate, "field 'stlCate'", CustomSlidingTabLayout.class);
-    target.vpCate = Utils.b(source, R.id.vpCate, "field 'vpCate'", ViewPager.class);
-    target.ibScan = Utils.b(source, R.id.ibScan, "field 'ibScan'", ImageButton.class);
-    target.rlSearch = Utils.b(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+    target.stlCate = Utils.findRequiredViewAsType(source, R.id.stlCate, "field 'stlCate'", CustomSlidingTabLayout.class);
+    target.vpCate = Utils.findRequiredViewAsType(source, R.id.vpCate, "field 'vpCate'", ViewPager.class);
+    target.ibScan = Utils.findRequiredViewAsType(source, R.id.ibScan, "field 'ibScan'", ImageButton.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvMoreCategory, "method 'morCategory'");
     moreCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

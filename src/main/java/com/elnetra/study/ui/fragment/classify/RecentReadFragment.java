@@ -62,7 +62,7 @@ public class RecentReadFragment extends BaseFragment {
      * Confirming stores an empty "recent_read" value and reloads, so the list is left empty
      * afterwards.
      */
-    @OnClick
+    @OnClick(R.id.clear_data)
     public void clearData() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         //设置正文

@@ -57,7 +57,7 @@ public class CourseFragment extends BaseFragment {
         loadCategories(1);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_category)
     public void morCategory(View view) {
         startActivity(new Intent(getContext(), CourseCategoryAllActivity.class));
     }

@@ -18,6 +18,8 @@ import com.elnetra.study.model.net.CourseListBean;
 import com.elnetra.study.ui.BaseFragment;
 import com.elnetra.study.ui.activity.learn.course.CourseDetailActivity;
 import com.elnetra.study.util.ImageLoader;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,16 +55,16 @@ public class CourseListFragment extends BaseFragment {
      * When typeId is null or empty, only studentId is sent, so courses are listed with no category
      * filter. Otherwise type and typeId are sent as well.
      */
-    private d.d.a.k.a<CourseListBean> buildRequest() {
+    private GetRequest<CourseListBean> buildRequest() {
         if (TextUtils.isEmpty(typeId)) {
-            return d.d.a.a.<CourseListBean>a("https://api.example/ztpxApi/ztpx-lesson/lessonList").a("studentId", userId, new boolean[0]);
+            return OkGo.<CourseListBean>get("https://api.example/ztpxApi/ztpx-lesson/lessonList").params("studentId", userId, new boolean[0]);
         } else {
-            return d.d.a.a.<CourseListBean>a("https://api.example/ztpxApi/ztpx-lesson/lessonList").a("studentId", userId, new boolean[0]).a("type", type, new boolean[0]).a("typeId", typeId, new boolean[0]);
+            return OkGo.<CourseListBean>get("https://api.example/ztpxApi/ztpx-lesson/lessonList").params("studentId", userId, new boolean[0]).params("type", type, new boolean[0]).params("typeId", typeId, new boolean[0]);
         }
     }
 
     private void loadCourses() {
-        buildRequest().a(new BaseJsonCallback<CourseListBean>(getContext(), CourseListBean.class, refreshLayout) {
+        buildRequest().execute(new BaseJsonCallback<CourseListBean>(getContext(), CourseListBean.class, refreshLayout) {
             @Override
             public void onDataLoaded(CourseListBean data) {
                 // A null payload leaves the current list and adapter as they were.

@@ -27,15 +27,15 @@ import java.util.List;
  */
 public class ExamFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.stl_top)
     CustomSlidingTabLayout stlTop;
-    @BindView
+    @BindView(R.id.vp_exam)
     ViewPager vpContent;
 
-    @BindView
+    @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
 
-    @BindView
+    @BindView(R.id.mWebView)
     X5WebView mWebView;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -64,7 +64,7 @@ public class ExamFragment extends BaseFragment {
         loadCategories(3);
     }
 
-    @OnClick
+    @OnClick(R.id.mor_category)
     public void morCategory(View view) {
         startActivity(new Intent(getContext(), ExamCategoryAllActivity.class));
     }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elnetra.study.R;
 import com.elnetra.study.app.BaseJsonCallback;
 import com.elnetra.study.model.net.ExamListBean;
@@ -17,7 +18,8 @@ import com.elnetra.study.ui.BaseFragment;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.a;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class ExamListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mRecycleView)
     RecyclerView mRecycleView;
 
     private List<ExamListBean.DataBean> dataList = new ArrayList<>();
@@ -53,16 +55,16 @@ public class ExamListFragment extends BaseFragment {
      * An empty or null typeId asks for papers by student only; otherwise type and typeId narrow
      * the list. Paging parameters are added by the caller.
      */
-    private a<ExamListBean> buildRequest() {
-        a<ExamListBean> request;
+    private GetRequest<ExamListBean> buildRequest() {
+        GetRequest<ExamListBean> request;
         if (TextUtils.isEmpty(typeId)) {
-            request = d.d.a.a.<ExamListBean>a("https://study.example/ztpxApi/ztpx-paper/list")
-                    .a("studentId", userId, new boolean[0]);
+            request = OkGo.<ExamListBean>get("https://study.example/ztpxApi/ztpx-paper/list")
+                    .params("studentId", userId, new boolean[0]);
         } else {
-            request = d.d.a.a.<ExamListBean>a("https://study.example/ztpxApi/ztpx-paper/list")
-                    .a("studentId", userId, new boolean[0])
-                    .a("type", type, new boolean[0])
-                    .a("typeId", typeId, new boolean[0]);
+            request = OkGo.<ExamListBean>get("https://study.example/ztpxApi/ztpx-paper/list")
+                    .params("studentId", userId, new boolean[0])
+                    .params("type", type, new boolean[0])
+                    .params("typeId", typeId, new boolean[0]);
         }
 
 
@@ -76,17 +78,17 @@ public class ExamListFragment extends BaseFragment {
     }
 
     private void setupRecycler() {
-        com.chad.library.a.a.a<ExamListBean.DataBean, b_2> adapter = new com.chad.library.a.a.a<ExamListBean.DataBean, b_2>(R.layout.item_exam, dataList) {
+        BaseQuickAdapter<ExamListBean.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<ExamListBean.DataBean, BaseViewHolder>(R.layout.item_exam, dataList) {
             @Override
-            protected void a(b_2 helper, ExamListBean.DataBean item) {
-                helper.a(R.id.tv_title, item.getName());
-                helper.a(R.id.tv_duration, item.getDuration() + "分钟");
-                helper.a(R.id.tv_tag, item.note);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_jc), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_zy), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_type_zh), item.cName);
+            protected void convert(BaseViewHolder helper, ExamListBean.DataBean item) {
+                helper.setText(R.id.tv_title, item.getName());
+                helper.setText(R.id.tv_duration, item.getDuration() + "分钟");
+                helper.setText(R.id.tv_tag, item.note);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_jc), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_zy), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_zh), item.cName);
                 // Tapping the row opens the paper details by its id as text.
-                helper.a(R.id.rl_info, (view) -> WebNavigator.openExamDetails(v, item.getId() + ""));
+                helper.setOnClickListener(R.id.rl_info, (view) -> WebNavigator.openExamDetails(mContext, item.getId() + ""));
             }
         };
 
@@ -101,13 +103,13 @@ public class ExamListFragment extends BaseFragment {
         // initUser runs first so userId is set before buildRequest reads it.
         initUser();
 
-        a<ExamListBean> request = buildRequest();
+        GetRequest<ExamListBean> request = buildRequest();
         // Always page 1 of size 10; pageNum is never advanced, so only the first 10 papers are
         // shown.
-        request.a("current", pageNum, new boolean[0]);
+        request.params("current", pageNum, new boolean[0]);
         request
-                .a("size", pageSize, new boolean[0])
-                .a(new BaseJsonCallback<ExamListBean>(getContext(), ExamListBean.class, refreshLayout) {
+                .params("size", pageSize, new boolean[0])
+                .execute(new BaseJsonCallback<ExamListBean>(getContext(), ExamListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ExamListBean data) {
                         // A null data list leaves the previous list and adapter untouched; a

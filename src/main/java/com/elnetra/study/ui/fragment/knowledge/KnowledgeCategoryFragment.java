@@ -23,9 +23,9 @@ import java.util.List;
  * student is linked to.
  */
 public class KnowledgeCategoryFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.stl_cate)
     SlidingTabLayout stlCate;
-    @BindView
+    @BindView(R.id.vp_cate)
     ViewPager vpCate;
 
     private List<CategoryBean> categories = new ArrayList<>();

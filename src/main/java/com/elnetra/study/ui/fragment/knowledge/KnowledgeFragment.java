@@ -19,7 +19,7 @@ import com.elnetra.study.util.Logger;
 import com.elnetra.study.widget.x5.WebViewJavaScriptFunction;
 import com.elnetra.study.widget.x5.X5WebView;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class KnowledgeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mWebView)
     X5WebView mWebView;
-    @BindView
+    @BindView(R.id.ll_btns)
     LinearLayout llBtns;
 
     /**
@@ -88,7 +88,7 @@ public class KnowledgeFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick({R.id.btn_prev, R.id.btn_next})
     void onClick(View view) {
         List<PointBean> f;
         switch (view.getId()) {
@@ -127,8 +127,8 @@ public class KnowledgeFragment extends BaseFragment {
     private void showPoints(List<PointBean> f) {
         // Serialising twice turns the JSON into a quoted string literal for the JS call; % is
         // escaped because a javascript: URL would otherwise read it as a percent-escape.
-        String json = new e_2().a(f);
-        String literal = new e_2().a(json).replace("%", "\\u0025");
+        String json = new Gson().toJson(f);
+        String literal = new Gson().toJson(json).replace("%", "\\u0025");
         mWebView.loadUrl("javascript:javacalljswithargs(" + literal + ")");
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Knowledge home with three tabs; fragment order must match tab-title order.
  */
 public class KnowledgeHomeFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.ctl_knowledge_home)
     CommonTabLayout ctlHome;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();

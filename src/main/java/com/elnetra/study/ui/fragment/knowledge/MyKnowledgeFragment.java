@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elnetra.study.R;
 import com.elnetra.study.event.MyKnowledgeChangeEvent;
 import com.elnetra.study.model.bean.MyKnowledgeBean;
@@ -31,11 +31,11 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("ValidFragment")
 public class MyKnowledgeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_all)
     TextView tvAll;
-    @BindView
+    @BindView(R.id.tv_edit)
     TextView tvEdit;
 
     private boolean editMode;
@@ -55,19 +55,19 @@ public class MyKnowledgeFragment extends BaseFragment {
 
 
     private void setupRecycler() {
-        a<MyKnowledgeBean.MyKnowledge, b_2> adapter = new a<MyKnowledgeBean.MyKnowledge, b_2>(R.layout.item_my_knowledge, knowledgeList) {
+        BaseQuickAdapter<MyKnowledgeBean.MyKnowledge, BaseViewHolder> adapter = new BaseQuickAdapter<MyKnowledgeBean.MyKnowledge, BaseViewHolder>(R.layout.item_my_knowledge, knowledgeList) {
             @Override
-            protected void a(b_2 helper, MyKnowledgeBean.MyKnowledge item) {
-                helper.a(R.id.tv_tag, item.getPointStr());
-                RelativeLayout rl_info = (RelativeLayout) helper.a(R.id.rl_info);
-                helper.b(R.id.iv_selected, item.isDelete());
+            protected void convert(BaseViewHolder helper, MyKnowledgeBean.MyKnowledge item) {
+                helper.setText(R.id.tv_tag, item.getPointStr());
+                RelativeLayout rl_info = (RelativeLayout) helper.getView(R.id.rl_info);
+                helper.setVisible(R.id.iv_selected, item.isDelete());
                 if (item.isDelete()) {
                     rl_info.setBackgroundResource(R.drawable.bg_point_item_delete);
                 } else {
                     rl_info.setBackgroundResource(R.drawable.bg_point_item_normal);
                 }
 
-                helper.a(R.id.rl_info).setOnClickListener(v -> {
+                helper.getView(R.id.rl_info).setOnClickListener(v -> {
                     if (editMode) {
                         // The flag is flipped before the list changes, so the branch below sees
                         // the new state.
@@ -107,7 +107,7 @@ public class MyKnowledgeFragment extends BaseFragment {
         loadKnowledge();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit)
     public void editClick() {
         if (editMode) {
             // Leaving edit mode deletes the selected points and reloads; with nothing selected it

@@ -58,12 +58,12 @@ public class CategoryHomeFragment extends BaseFragment {
         ctlHome.setCurrentTab(0);
     }
 
-    @OnClick
+    @OnClick(R.id.ivKnowledgeHome)
     public void knowledgeHome() {
         startActivity(new Intent(getContext(), KnowledgeHomeActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.ivScan)
     public void scan(){
         ScannerLauncher.requestCameraPermission(getActivity());
     }

@@ -93,7 +93,7 @@ public class UserFragment extends BaseFragment {
         tvEndTime.setText(user.getEndTime());
     }
 
-    @OnClick
+    @OnClick({R.id.enter_ky_page, R.id.cancel_btn, R.id.enter_xt_page, R.id.enter_hcb_page, R.id.enter_xs_page, R.id.enter_tjry_page, R.id.enter_pxcj_page, R.id.enter_kskc_page, R.id.enter_yskc_page, R.id.enter_xzf_page, R.id.enter_jyf_page, R.id.enter_jxsb_page, R.id.enter_jsl_page, R.id.enter_wdhc_page})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvMyKnowledge://我的知识

@@ -70,7 +70,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * The id comes from the generated binding, which attaches this to R.id.mor_category.
      */
-    @OnClick
+    @OnClick(R.id.mor_category)
     public void morCategory(View view) {
         startActivity(new Intent(getContext(), NewsCategoryAllActivity.class));
     }

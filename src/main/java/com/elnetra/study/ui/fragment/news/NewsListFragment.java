@@ -20,7 +20,8 @@ import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.a;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,15 +57,15 @@ public class NewsListFragment extends BaseFragment {
     }
 
     // Without a category id only the student filter is sent
-    private a<NewsListBean> createRequest() {
+    private GetRequest<NewsListBean> createRequest() {
         if (TextUtils.isEmpty(typeId)) {
-            return d.d.a.a.<NewsListBean>a("https://news.example/api/rail/list")
-                    .a("studentId", userId);
+            return OkGo.<NewsListBean>get("https://news.example/api/rail/list")
+                    .params("studentId", userId);
         } else {
-            return d.d.a.a.<NewsListBean>a("https://news.example/api/rail/list")
-                    .a("studentId", userId)
-                    .a("type", type)
-                    .a("typeId", typeId);
+            return OkGo.<NewsListBean>get("https://news.example/api/rail/list")
+                    .params("studentId", userId)
+                    .params("type", type)
+                    .params("typeId", typeId);
         }
     }
 
@@ -109,12 +110,12 @@ public class NewsListFragment extends BaseFragment {
         // Loads the user first because createRequest reads userId.
         initUser();
 
-        a<NewsListBean> request = createRequest()
-                .a("current", currentPage)
-                .a("size", pageSize);
+        GetRequest<NewsListBean> request = createRequest()
+                .params("current", currentPage)
+                .params("size", pageSize);
 
         // refreshLayout is handed to the callback together with the request.
-        request.a(new BaseJsonCallback<NewsListBean>(getContext(), NewsListBean.class, refreshLayout) {
+        request.execute(new BaseJsonCallback<NewsListBean>(getContext(), NewsListBean.class, refreshLayout) {
 
             @Override
             public void onDataLoaded(NewsListBean data) {

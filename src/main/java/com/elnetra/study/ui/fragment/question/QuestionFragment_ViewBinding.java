@@ -29,15 +29,15 @@ public class QuestionFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails with the given description if the id is missing or the view has the wrong
     // type.
-    target.stlTop = Utils.b(source, R.id.stl_top, "field 'stlTop'", CustomSlidingTabLayout.class);
-    target.vpContent = Utils.b(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
-    target.rlSearch = Utils.b(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.stlTop = Utils.findRequiredViewAsType(source, R.id.stl_top, "field 'stlTop'", CustomSlidingTabLayout.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.mor_category, "method 'morCategory'");
     morCategoryView = view;
     // A debouncing listener is used, so rapid double taps open the category screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.morCategory(v);
       }
     });

@@ -20,7 +20,8 @@ import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.UiUtils;
 import com.elnetra.study.util.WebNavigator;
 
-import d.d.a.k.a;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class QuestionListFragment extends BaseFragment {
         initUser();
 
         buildRequest()
-                .a(new BaseJsonCallback<QuestionListBean>(getContext(), QuestionListBean.class, refreshLayout) {
+                .execute(new BaseJsonCallback<QuestionListBean>(getContext(), QuestionListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(QuestionListBean data) {
                         // A null data list leaves the previous list and adapter untouched; an
@@ -82,13 +83,13 @@ public class QuestionListFragment extends BaseFragment {
                 });
     }
 
-    private a<QuestionListBean> buildRequest() {
+    private GetRequest<QuestionListBean> buildRequest() {
         // A null or empty typeId sends only studentId and omits type as well, so the request is
         // not filtered by category.
         if (TextUtils.isEmpty(typeId)) {
-            return d.d.a.a.<QuestionListBean>a("https://api.example/ztpxApi/ztpx-teacher/teacherList").a("studentId", userId);
+            return OkGo.<QuestionListBean>get("https://api.example/ztpxApi/ztpx-teacher/teacherList").params("studentId", userId);
         } else {
-            return d.d.a.a.<QuestionListBean>a("https://api.example/ztpxApi/ztpx-teacher/teacherList").a("studentId", userId).a("type", type).a("typeId", typeId);
+            return OkGo.<QuestionListBean>get("https://api.example/ztpxApi/ztpx-teacher/teacherList").params("studentId", userId).params("type", type).params("typeId", typeId);
         }
     }
 
@@ -97,18 +98,18 @@ public class QuestionListFragment extends BaseFragment {
         BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder>(R.layout.layout_question_teacher_item, items) {
             @Override
             protected void convert(BaseViewHolder helper, QuestionListBean.DataBean item) {
-                ImageLoader.loadImage((ImageView) helper.a(R.id.iv_pic), item.getLogo(), R.mipmap.ic_placehold);
-                helper.a(R.id.tv_name, item.getName());
-                helper.a(R.id.tv_email, item.getEmail());
+                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_pic), item.getLogo(), R.mipmap.ic_placehold);
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_email, item.getEmail());
                 // Each label is shown only when its name has text, otherwise it is hidden.
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_a), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_b), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.a(R.id.tv_label_c), item.cName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_a), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_b), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_c), item.cName);
 
-                // v is the adapter's context
-                helper.a(R.id.rl_item, (view) -> {
+                // mContext is the adapter's context
+                helper.setOnClickListener(R.id.rl_item, (view) -> {
                     // The id is turned into a string by concatenating it with an empty string.
-                    WebNavigator.openQuestionsTeacher(v, item.getId() + "");
+                    WebNavigator.openQuestionsTeacher(mContext, item.getId() + "");
                 });
             }
         };

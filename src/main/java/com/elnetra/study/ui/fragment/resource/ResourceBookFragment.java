@@ -24,6 +24,8 @@ import com.elnetra.study.ui.activity.book.BookDetailActivity;
 import com.elnetra.study.util.ImageLoader;
 import com.elnetra.study.util.StudyDataHelper;
 import com.elnetra.study.util.UiUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,18 +79,18 @@ public class ResourceBookFragment extends BaseFragment {
         loadBooks();
     }
 
-    private d.d.a.k.a<ResBookListBean> buildRequest() {
+    private GetRequest<ResBookListBean> buildRequest() {
         // When typeId is empty the request carries only studentId, not type.
         if (TextUtils.isEmpty(typeId)) {
-            return d.d.a.a.<ResBookListBean>a("https://api.example/ztpxApi/ztpx-resource/getBookList").a("studentId", userId);
+            return OkGo.<ResBookListBean>get("https://api.example/ztpxApi/ztpx-resource/getBookList").params("studentId", userId);
         } else {
-            return d.d.a.a.<ResBookListBean>a("https://api.example/ztpxApi/ztpx-resource/getBookList").a("studentId", userId).a("type", type).a("typeId", typeId);
+            return OkGo.<ResBookListBean>get("https://api.example/ztpxApi/ztpx-resource/getBookList").params("studentId", userId).params("type", type).params("typeId", typeId);
         }
     }
 
     private void loadBooks() {
         buildRequest()
-                .a(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
+                .execute(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ResBookListBean data) {
                         if (data.getData() != null) {
@@ -114,17 +116,17 @@ public class ResourceBookFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, BookBean item) {
                 // A placeholder of -1 is passed for the cover.
-                ImageLoader.loadImage((ImageView) holder.a(R.id.iv_pic), item.img_url, -1);
-                holder.a(R.id.tv_name, item.name);
-                holder.a(R.id.tv_reason, item.remark);
-                holder.a(R.id.tv_author, item.author);
-                UiUtils.setTextOrHide((TextView) holder.a(R.id.tv_label_a), item.aName);
-                UiUtils.setTextOrHide((TextView) holder.a(R.id.tv_label_b), item.bName);
-                UiUtils.setTextOrHide((TextView) holder.a(R.id.tv_label_c), item.cName);
+                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_pic), item.img_url, -1);
+                holder.setText(R.id.tv_name, item.name);
+                holder.setText(R.id.tv_reason, item.remark);
+                holder.setText(R.id.tv_author, item.author);
+                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_a), item.aName);
+                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_b), item.bName);
+                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_c), item.cName);
             }
         };
 
-        adapter.a((BaseQuickAdapter quickAdapter, View view, int pos) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int pos) -> {
             // pos indexes books directly, which holds only because the adapter was built on this
             // same list.
             BookDetailActivity.startResMode(getContext(), books.get(pos));

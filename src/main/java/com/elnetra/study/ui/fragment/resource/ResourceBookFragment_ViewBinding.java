@@ -20,7 +20,7 @@ public class ResourceBookFragment_ViewBinding implements Unbinder {
   public ResourceBookFragment_ViewBinding(ResourceBookFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class ResourceFragment extends BaseFragment {
         // again and the handler cannot loop.
         if (event.pos == -1) {
             // re-post the event with the currently selected tab
-            EventBus.c().a(new AddBookEvent(stlResource.getCurrentTab()));
+            EventBus.getDefault().post(new AddBookEvent(stlResource.getCurrentTab()));
         }
     }
 

@@ -31,17 +31,17 @@ public class ResourceFragment_ViewBinding implements Unbinder {
     View view;
     // Every required view lookup fails with the named field if the id is missing or the view has
     // the wrong type.
-    target.stlResource = Utils.b(source, R.id.stl_resource, "field 'stlResource'", CustomSlidingTabLayout.class);
-    target.vpResource = Utils.b(source, R.id.vp_resource, "field 'vpResource'", ViewPager.class);
-    target.ibScan = Utils.b(source, R.id.ib_scan, "field 'ibScan'", ImageButton.class);
-    target.rlSearch = Utils.b(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-    target.tvSearchText = Utils.b(source, R.id.tv_search_text, "field 'tvSearchText'", TextView.class);
+    target.stlResource = Utils.findRequiredViewAsType(source, R.id.stl_resource, "field 'stlResource'", CustomSlidingTabLayout.class);
+    target.vpResource = Utils.findRequiredViewAsType(source, R.id.vp_resource, "field 'vpResource'", ViewPager.class);
+    target.ibScan = Utils.findRequiredViewAsType(source, R.id.ib_scan, "field 'ibScan'", ImageButton.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.tvSearchText = Utils.findRequiredViewAsType(source, R.id.tv_search_text, "field 'tvSearchText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mor_category, "method 'morCategory'");
     morCategoryView = view;
     // The debouncing listener stops double taps from opening ResCategoryAllActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.morCategory(v);
       }
     });

@@ -24,7 +24,8 @@ import com.elnetra.study.model.data.BookAskData;
 import com.elnetra.study.model.sql_bean.BookBean;
 import com.elnetra.study.ui.BaseActivity;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -153,10 +154,10 @@ public class BookAskActivity extends BaseActivity implements View.OnClickListene
         BookAskData data = new BookAskData(book.id, content, userId, teacher.id, s);
         data.fUserName = user.getName();
         data.zUserName = teacher.name;
-        RequestBody body = RequestBody.create(JSON, new e_2().a(data));
-        d.d.a.a.<BaseBean>b("https://study.example/ztpxApi/ztpx-leaving/save")
-                .c(body)
-                .a(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(data));
+        OkGo.<BaseBean>post("https://study.example/ztpxApi/ztpx-leaving/save")
+                .upRequestBody(body)
+                .execute(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
                     @Override
                     public void onDataLoaded(BaseBean data) {
                         ToastUtil.showToast("提交成功");

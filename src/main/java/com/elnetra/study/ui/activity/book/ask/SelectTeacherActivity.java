@@ -15,6 +15,7 @@ import com.elnetra.study.event.SelectTeacherEvent;
 import com.elnetra.study.model.bean.TeacherBean;
 import com.elnetra.study.model.net.QuestionListBean;
 import com.elnetra.study.ui.BaseActivity;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +69,9 @@ public class SelectTeacherActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // The teacher list is requested per student id.
-        d.d.a.a.<QuestionListBean>a("https://study.example/ztpxApi/ztpx-teacher/teacherList")
-                .a("studentId", userId, new boolean[0])
-                .a(new BaseJsonCallback<QuestionListBean>(this, QuestionListBean.class) {
+        OkGo.<QuestionListBean>get("https://study.example/ztpxApi/ztpx-teacher/teacherList")
+                .params("studentId", userId, new boolean[0])
+                .execute(new BaseJsonCallback<QuestionListBean>(this, QuestionListBean.class) {
                     @Override
                     public void onDataLoaded(QuestionListBean data) {
                         // With null data the adapter is never created, so the list stays empty and

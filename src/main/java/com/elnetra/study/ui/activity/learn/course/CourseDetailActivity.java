@@ -27,9 +27,10 @@ import com.elnetra.study.ui.activity.book.KnowledgeHomeActivity;
 import com.elnetra.study.ui.activity.book.LearnDataActivity;
 import com.elnetra.study.widget.x5.X5WebView;
 
-import d.c.a.e_2;
-import d.d.a.k.b_2;
-import d.d.a.k.c.d_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -52,11 +53,11 @@ public class CourseDetailActivity extends BaseActivity {
         //ztpx-collectino/submit
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         CollectData data = new CollectData(userId, 2, courseId);
-        String json = new e_2().a(data);
+        String json = new Gson().toJson(data);
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE, json);
-        b_2 postRequest = (b_2) d.d.a.a.b("https://learning.example/ztpxApi/ztpx-collectino/submit");
-        postRequest.c(requestBody);
-        postRequest.a(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
+        PostRequest<BaseBean> postRequest = OkGo.post("https://learning.example/ztpxApi/ztpx-collectino/submit");
+        postRequest.upRequestBody(requestBody);
+        postRequest.execute(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
             @Override
             public void onDataLoaded(BaseBean o) {
                 collected = true;
@@ -67,10 +68,10 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     private void loadCollectStatus() {
-        d_2 request = d.d.a.a.a("https://learning.example/ztpxApi/ztpx-collectino/isCollection");
-        request.a("studentId", userId, new boolean[0]);
-        request.a("id", courseId, new boolean[0]);
-        ((d.d.a.k.a) request).a(new BaseJsonCallback<IsCollectBean>(this, IsCollectBean.class) {
+        Request request = OkGo.get("https://learning.example/ztpxApi/ztpx-collectino/isCollection");
+        request.params("studentId", userId, new boolean[0]);
+        request.params("id", courseId, new boolean[0]);
+        request.execute(new BaseJsonCallback<IsCollectBean>(this, IsCollectBean.class) {
                     @Override
                     public void onDataLoaded(IsCollectBean bean) {
                         if (bean.getData() == 2) {
@@ -167,7 +168,7 @@ public class CourseDetailActivity extends BaseActivity {
             public void learnData(String data) {
                 try {
                     String id = new JSONObject(data).optString("id");
-                    LearnDataActivity.start(CourseDetailActivity.this, id);
+                    LearnDataActivity.startWithId(CourseDetailActivity.this, id);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elnetra.study.R;
 import com.elnetra.study.widget.x5.X5WebView;
@@ -26,30 +27,30 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebview = b_2.b(source, R.id.mWebview, "field 'mWebview'", X5WebView.class);
-    view = b_2.a(source, R.id.tv_join, "field 'tvJoin' and method 'joinCourse'");
-    target.tvJoin = b_2.a(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.mWebview, "field 'mWebview'", X5WebView.class);
+    view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'joinCourse'");
+    target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
     joinView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.joinCourse(v);
       }
     });
-    target.rlTop = b_2.b(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    view = b_2.a(source, R.id.ib_knowledge, "method 'toKnowledge'");
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_knowledge, "method 'toKnowledge'");
     knowledgeView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toKnowledge(v);
       }
     });
-    view = b_2.a(source, R.id.ib_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
@@ -57,7 +58,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

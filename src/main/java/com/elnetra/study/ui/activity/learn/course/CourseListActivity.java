@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elnetra.study.R;
 import com.elnetra.study.app.BaseJsonCallback;
 import com.elnetra.study.model.bean.CategoryRightItem;
@@ -20,7 +21,8 @@ import com.elnetra.study.model.net.CourseListBean;
 import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.ImageLoader;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,20 +34,20 @@ public class CourseListActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     private List<CourseBean> courses = new ArrayList<>();
-    private com.chad.library.a.a.a<CourseBean, b_2> adapter;
+    private BaseQuickAdapter<CourseBean, BaseViewHolder> adapter;
     private CategoryRightItem categoryItem;
 
     private void setupRecyclerView() {
-        adapter = new com.chad.library.a.a.a<CourseBean, b_2>(R.layout.item_course, courses) {
+        adapter = new BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.item_course, courses) {
             @Override
-            protected void a(b_2 helper, CourseBean item) {
-                ImageLoader.loadImage(((ImageView) helper.a(R.id.iv_logo)), item.logo, R.mipmap.default_all);
-                helper.a(R.id.tv_title, item.name);
-                helper.a(R.id.tv_info, item.note);
-                helper.a(R.id.tv_course_hours, "共"+item.ks+"课时");
+            protected void convert(BaseViewHolder helper, CourseBean item) {
+                ImageLoader.loadImage(((ImageView) helper.getView(R.id.iv_logo)), item.logo, R.mipmap.default_all);
+                helper.setText(R.id.tv_title, item.name);
+                helper.setText(R.id.tv_info, item.note);
+                helper.setText(R.id.tv_course_hours, "共"+item.ks+"课时");
             }
         };
-        adapter.a((baseQuickAdapter, view, position) -> CourseDetailActivity.start(CourseListActivity.this, courses.get(position).id));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> CourseDetailActivity.start(CourseListActivity.this, courses.get(position).id));
         mRecycleView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setAdapter(adapter);
@@ -61,11 +63,11 @@ public class CourseListActivity extends BaseActivity {
         super.initData();
         categoryItem = (CategoryRightItem) getIntent().getSerializableExtra("item");
         tvTitle.setText(categoryItem.getName());
-        d_2 request = d.d.a.a.a("https://learning.example/ztpxApi/ztpx-lesson/lessonList");
-        request.a("studentId", userId, new boolean[0]);
-        request.a("type", categoryItem.getType(), new boolean[0]);
-        request.a("typeId", categoryItem.id, new boolean[0]);
-        ((d.d.a.k.a) request).a(new BaseJsonCallback<CourseListBean>(this,CourseListBean.class) {
+        Request request = OkGo.get("https://learning.example/ztpxApi/ztpx-lesson/lessonList");
+        request.params("studentId", userId, new boolean[0]);
+        request.params("type", categoryItem.getType(), new boolean[0]);
+        request.params("typeId", categoryItem.id, new boolean[0]);
+        request.execute(new BaseJsonCallback<CourseListBean>(this,CourseListBean.class) {
                     @Override
                     public void onDataLoaded(CourseListBean bean) {
                         if (bean.getData()==null)return;

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elnetra.study.R;
 
@@ -21,13 +22,13 @@ public class CourseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mRecycleView = b_2.b(source, R.id.rv_list, "field 'mRecycleView'", RecyclerView.class);
-    view = b_2.a(source, R.id.ib_back, "method 'back'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.back(v);
       }
     });
@@ -35,7 +36,7 @@ public class CourseListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

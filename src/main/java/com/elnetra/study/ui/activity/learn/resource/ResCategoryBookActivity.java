@@ -55,7 +55,7 @@ public class ResCategoryBookActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void back(View view) {
         finish();
     }
@@ -69,7 +69,7 @@ public class ResCategoryBookActivity extends BaseActivity {
         tvTitle.setText(selectedItem.getName());
 
         // Books are filtered by student, category type and category id.
-        Request request = OkGo.<ResBookListBean>a("https://api.example/ztpxApi/ztpx-resource/getBookList")
+        Request request = OkGo.<ResBookListBean>get("https://api.example/ztpxApi/ztpx-resource/getBookList")
                 .params("studentId", userId)
                 .params("type", selectedItem.getType())
                 .params("typeId", selectedItem.id);
@@ -96,9 +96,9 @@ public class ResCategoryBookActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
                 ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_icon),item.img_url,-1);
-                helper.a(2131231296,item.name);
-                helper.a(R.id.tv_desc,item.remark);
-                helper.a(R.id.tv_author,item.author);
+                helper.setText(2131231296,item.name);
+                helper.setText(R.id.tv_desc,item.remark);
+                helper.setText(R.id.tv_author,item.author);
 
                 // Each of the three name fields is shown only when it has text, otherwise its view
                 // is hidden.
@@ -110,7 +110,7 @@ public class ResCategoryBookActivity extends BaseActivity {
         };
         // The position indexes bookList directly, so the list must stay in step with what the
         // adapter shows.
-        bookAdapter.a((adapter, view, position) -> BookDetailActivity.startResMode(this,bookList.get(position)));
+        bookAdapter.setOnItemClickListener((adapter, view, position) -> BookDetailActivity.startResMode(this,bookList.get(position)));
 
         LinearLayoutManager layoutManger = new LinearLayoutManager(this);
         mRecycleView.setLayoutManager(layoutManger);

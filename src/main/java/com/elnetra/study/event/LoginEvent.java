@@ -1,0 +1,4 @@
+package com.elnetra.study.event;
+
+public class LoginEvent {
+}

@@ -1,0 +1,11 @@
+package com.elnetra.study.model.bean;
+
+import com.elnetra.study.model.BaseBean;
+
+public class OperateBean extends BaseBean {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}
