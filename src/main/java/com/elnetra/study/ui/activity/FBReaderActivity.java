@@ -31,7 +31,7 @@ import com.elnetra.study.model.sql_bean.PointContentBean;
 import com.elnetra.study.ui.activity.book.ask.BookAskActivity;
 import com.elnetra.study.widget.NoteDialog;
 
-import d.d.a.k.c.d_2;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,9 +42,9 @@ import org.geometerplus.fbreader.bookmodel.TOCTree;
 import org.geometerplus.fbreader.fbreader.TextBuildTraverser;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.text.view.ZLTextParagraphCursor;
-import org.geometerplus.zlibrary.text.view.c0;
-import org.geometerplus.zlibrary.text.view.d0;
-import org.geometerplus.zlibrary.text.view.f;
+import org.geometerplus.zlibrary.text.view.ZLTextWordCursor;
+import org.geometerplus.zlibrary.text.view.ZLTextWordRegionSoul;
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition;
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidApplication;
 
 /**
@@ -66,9 +66,9 @@ public class FBReaderActivity extends FBReader {
     int searchRetry = 1;
 
     private void loadQuotes() {
-        d_2 request = d.d.a.a.a("https://study.example/ztpxApi/kbpchaptertext/chapter");
-        request.a("id", x, new boolean[0]);
-        request.a(new BaseJsonCallback<QuoteListBean>(null, QuoteListBean.class) {
+        Request request = com.lzy.okgo.OkGo.get("https://study.example/ztpxApi/kbpchaptertext/chapter");
+        request.params("id", x, new boolean[0]);
+        request.execute(new BaseJsonCallback<QuoteListBean>(null, QuoteListBean.class) {
             @Override
             public void onDataLoaded(QuoteListBean response) {
                 // Quotes from all chapters are gathered into one list. Each call appends, so
@@ -206,11 +206,11 @@ public class FBReaderActivity extends FBReader {
     }
 
     class SearchResult {
-        org.geometerplus.zlibrary.text.model.h position;
+        org.geometerplus.zlibrary.text.model.ZLTextMark position;
         String text;
         String chapter;
 
-        public SearchResult(org.geometerplus.zlibrary.text.model.h position, String text, String chapter) {
+        public SearchResult(org.geometerplus.zlibrary.text.model.ZLTextMark position, String text, String chapter) {
             this.position = position;
             this.text = text;
             this.chapter = chapter;
@@ -285,9 +285,9 @@ public class FBReaderActivity extends FBReader {
     }
 
     @Override
-    public void a(d0 view) {
-        String chapter = getChapterName(view.a);
-        String quote = view.d.c().c;
+    public void a(ZLTextWordRegionSoul view) {
+        String chapter = getChapterName(view.ParagraphIndex);
+        String quote = view.Word.c().c;
         Log.e("quote_click ", chapter + " " + quote);
         // Without a chapter name no note is shown, because quotes are matched by both text and
         // chapter.
@@ -311,16 +311,16 @@ public class FBReaderActivity extends FBReader {
 
         // The full-text search runs off the UI thread, and results are posted back with
         // runOnUiThread.
-        e.a.a.b.c_2.a("search", () -> {
+        org.geometerplus.android.util.UIUtil.wait("search", () -> {
 
-            final List<org.geometerplus.zlibrary.text.model.h> marks = a_3.getTextView().searchMark(s, true,false,false,false);
+            final List<org.geometerplus.zlibrary.text.model.ZLTextMark> marks = a_3.getTextView().searchMark(s, true,false,false,false);
 
             if (marks != null && marks.size() > 0) {
                 String text = "<font color='#009CFF'>" + s + "</font>";
                 final List<SearchResult> list = new ArrayList<>();
-                for (org.geometerplus.zlibrary.text.model.h item : marks) {
+                for (org.geometerplus.zlibrary.text.model.ZLTextMark item : marks) {
                     final String item2 = getMatchText(item, 0);
-                    TOCTree toc = findTocTree(item.a);
+                    TOCTree toc = findTocTree(item.ParagraphIndex);
 
                     String chapter = toc != null
                             ? toc.getText()
@@ -360,12 +360,12 @@ public class FBReaderActivity extends FBReader {
         if (textModel == null) {
             return null;
         }
-        ZLTextParagraphCursor currentCursor =  ZLTextParagraphCursor.a(textModel,pos) ;
-        c0 cur = new c0(currentCursor);
+        ZLTextParagraphCursor currentCursor =  ZLTextParagraphCursor.cursor(textModel,pos) ;
+        ZLTextWordCursor cur = new ZLTextWordCursor(currentCursor);
         if (a_3.Model != null) {
             int currentParagraph = cur.getParagraphIndex();
             // A cursor at the end of its paragraph counts as the next paragraph.
-            if (cur.d()) {
+            if (cur.isEndOfParagraph()) {
                 ++currentParagraph;
             }
 
@@ -395,9 +395,9 @@ public class FBReaderActivity extends FBReader {
      * Extracts text from extStart characters before the match to 60 after it. On empty text it
      * retries with wider starts: 40, then 60 characters back.
      */
-    private String getMatchText(final org.geometerplus.zlibrary.text.model.h item, int extStart) {
+    private String getMatchText(final org.geometerplus.zlibrary.text.model.ZLTextMark item, int extStart) {
         TextBuildTraverser traverser =  new TextBuildTraverser(a_3.getTextView());
-        traverser.traverse(new f(item.a, item.b - extStart, 0), new f(item.a, item.b + 60, 0));
+        traverser.traverse(new ZLTextFixedPosition(item.ParagraphIndex, item.Offset - extStart, 0), new ZLTextFixedPosition(item.ParagraphIndex, item.Offset + 60, 0));
         if (TextUtils.isEmpty(traverser.getText())) {
             if (searchRetry < 3) {
                 searchRetry++;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.geometerplus.android.fbreader.libraryService.a;
+import org.geometerplus.android.fbreader.libraryService.BookCollectionShadow;
 import org.geometerplus.fbreader.UpdateMarkNoteEvent;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.book.Bookmark;
@@ -48,7 +48,7 @@ public class NoteFragment extends BaseFragment {
     List<Bookmark> selectedBookmarks = new ArrayList<>();
     private boolean selectMode;
     private boolean editMode;
-    private final a libraryService = new a();
+    private final BookCollectionShadow libraryService = new BookCollectionShadow();
 
     @Override
     protected int getLayoutId() {
@@ -105,12 +105,12 @@ public class NoteFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, Bookmark bookmark) {
                 ImageView iv_color = helper.getView(R.id.iv_color);
-                helper.a(R.id.tvTitle, "来源：" + bookmark.getBookTitle() + " " + "的批注");
+                helper.setText(R.id.tvTitle, "来源：" + bookmark.getBookTitle() + " " + "的批注");
                 String[] dataList = bookmark.getText().split("&_&");
-                helper.a(R.id.tvOriginalNote, dataList[3].trim());
-                helper.a(R.id.tvContent, dataList[2]);
-                helper.a(R.id.tvTime, dataList[1]);
-                helper.b(R.id.cbDelete, editMode).b(R.id.viewMask, bookmark.isOperate);
+                helper.setText(R.id.tvOriginalNote, dataList[3].trim());
+                helper.setText(R.id.tvContent, dataList[2]);
+                helper.setText(R.id.tvTime, dataList[1]);
+                helper.setVisible(R.id.cbDelete, editMode).setVisible(R.id.viewMask, bookmark.isOperate);
                 iv_color.setBackgroundColor(Color.parseColor(bookmark.isDelete ? "#000000" : "#ffffff"));
 
                 helper.getView(R.id.llItem).setOnClickListener(view -> {
@@ -130,7 +130,7 @@ public class NoteFragment extends BaseFragment {
                         if (book != null) {
                             final HighlightingStyle hlStyle = libraryService.getHighlightingStyle(1);
                             if (hlStyle != null) {
-                                hlStyle.setBackgroundColor(new e.a.b.a.i.j(0xFB, 0xC9, 0x94));
+                                hlStyle.setBackgroundColor(new org.geometerplus.zlibrary.core.util.ZLColor(0xFB, 0xC9, 0x94));
                                 libraryService.saveHighlightingStyle(hlStyle);
                             }
                             BookHelper.openBookmark(getContext(), book, bookmark, dataList[0]);
@@ -205,7 +205,7 @@ public class NoteFragment extends BaseFragment {
     }
 
     public void bindLibraryService() {
-        libraryService.a(getContext(), new Runnable() {
+        libraryService.bindToService(getContext(), new Runnable() {
             @Override
             public void run() {
                 new Thread(new LoadNotesTask()).start();
@@ -216,7 +216,7 @@ public class NoteFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        libraryService.a();
+        libraryService.unbind();
     }
 
     /**
