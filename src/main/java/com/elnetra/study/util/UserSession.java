@@ -23,6 +23,8 @@ public class UserSession {
     public void saveUserInfo(LoginBean.DataBean dataInfo){
         if(dataInfo != null){
             PrefsHelper.putCommonValueApp("USER_INFO",new Gson().toJson(dataInfo));
+            // SplashActivity routes a stored login to the main screen by this name.
+            PrefsHelper.putCommonValueApp("user_name", dataInfo.getName());
         }
     }
     public LoginBean.DataBean getUserInfo(){
@@ -33,6 +35,7 @@ public class UserSession {
     }
     public void clearUserInfo(){
         PrefsHelper.removeCommonValueApp("USER_INFO");
+        PrefsHelper.removeCommonValueApp("user_name");
         // Resets user-scoped prefs to the default "sp_user" file.
         PrefsHelper.userPrefsName = "sp_user";
     }
