@@ -132,24 +132,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void loadCategories(int type) {
         // The server numbers the domains differently: 1 and 2 swap, 3 and 4 swap.
-        int bookType;
-        switch (type) {
-            case 1:
-                bookType = 2;
-                break;
-            case 2:
-                bookType = 1;
-                break;
-            case 3:
-                bookType = 4;
-                break;
-            case 4:
-                bookType = 3;
-                break;
-            default:
-                bookType = type;
-                break;
-        }
+        int bookType = type == 1 ? 2 : type == 2 ? 1 : type == 3 ? 4 : type == 4 ? 3 : type;
         OkGo.<CourseCategoryBean>get("https://study.example/ztpxApi/ztpx-lesson/bookClassList")
                 .params("studentId", userId).params("type", 1).params("bookType", bookType)
                 .execute(new BaseJsonCallback<CourseCategoryBean>(getContext(), CourseCategoryBean.class) {
