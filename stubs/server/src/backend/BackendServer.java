@@ -256,6 +256,7 @@ public class BackendServer {
             return out;
         }, "/ztpxApi/ztpx-resource/getBkList", "/api/resource/getBkList");
         on(p -> {
+            student(p);
             List<Map<String, String>> res = new ArrayList<>();
             for (Map<String, String> b : books) if ("res".equals(b.get("kind"))) res.add(b);
             List<Object> out = new ArrayList<>();
@@ -263,6 +264,7 @@ public class BackendServer {
             return out;
         }, "/ztpxApi/ztpx-resource/getBookList");
         on(p -> {
+            student(p);
             List<Object> out = new ArrayList<>();
             for (Map<String, String> c : filter(courses, p, "name")) out.add(course(c));
             return out;
@@ -275,6 +277,7 @@ public class BackendServer {
         }, "/ztpxApi/ztpx-lesson/chapterList");
         on(p -> files(p.get("chapterId"), p.get("type")), "/ztpxApi/ztpx-lesson/chapterResouceList");
         on(p -> {
+            student(p);
             List<Object> out = new ArrayList<>();
             for (Map<String, String> t : filter(teachers, p, "name"))
                 out.add(labelled(obj("id", num(t.get("id")), "name", t.get("name"), "logo", img("teacher" + t.get("id")),
@@ -282,6 +285,7 @@ public class BackendServer {
             return out;
         }, "/ztpxApi/ztpx-teacher/teacherList");
         on(p -> {
+            student(p);
             List<Object> out = new ArrayList<>();
             for (Map<String, String> e : filter(exams, p, "name"))
                 out.add(labelled(obj("id", num(e.get("id")), "name", e.get("name"), "duration", num(e.get("duration")),
@@ -289,6 +293,7 @@ public class BackendServer {
             return out;
         }, "/ztpxApi/ztpx-paper/list");
         on(p -> {
+            student(p);
             List<Object> out = new ArrayList<>();
             for (Map<String, String> n : filter(news, p, "title"))
                 out.add(labelled(obj("id", num(n.get("id")), "title", n.get("title"), "logo", img("news" + n.get("id")),

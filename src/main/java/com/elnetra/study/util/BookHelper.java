@@ -161,10 +161,9 @@ public class BookHelper {
         if (TextUtils.isEmpty(idListString)) {
             idListString = "";
         } else {
-            // contains() matches substrings, so an id that is part of a longer id passes this
-            // check; the replace below can then still hit a matching tail.
+            // Ids are matched whole, between commas, so removing "1" leaves "11," in place.
             if (idListString.contains(id)) {
-                idListString = idListString.replace(id + ",", "");
+                idListString = ("," + idListString).replace("," + id + ",", ",").substring(1);
 
             }
         }
@@ -176,10 +175,9 @@ public class BookHelper {
     public static void removeFromList(Context context, String id, String key) {
         String idListString = PrefsHelper.getUserString(context, key);
         if (!TextUtils.isEmpty(idListString) && !TextUtils.isEmpty(id)) {
-            // Removal uses the same "id," text replacement as prependIdToList, so it shares its
-            // substring matching.
+            // Removal matches whole ids in the same way as prependIdToList.
             if (idListString.contains(id)) {
-                idListString = idListString.replace(id + ",", "");
+                idListString = ("," + idListString).replace("," + id + ",", ",").substring(1);
             }
             PrefsHelper.putUserValue(context, key, idListString);
         }

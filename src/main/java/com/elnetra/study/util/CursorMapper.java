@@ -93,9 +93,7 @@ public class CursorMapper {
                         break;
                     }
                 } else {
-                    // A field of any other type is filled by recursively mapping the same cursor
-                    // row into a new instance of that type.
-                    eachFiled.set(voObject, cursorToObject(cursor, fieldType));
+                    // A field of any other type has no column; it keeps what the bean gives it.
                     break;
                 }
             }

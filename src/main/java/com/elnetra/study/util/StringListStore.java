@@ -27,6 +27,9 @@ public class StringListStore {
     }
 
     public static void removeItem(Context context, String group, String item) {
-
+        List<String> list = getList(context, group);
+        if (list.remove(item)) {
+            PrefsHelper.putUserValue(context, group, UiUtils.joinList(list));
+        }
     }
 }

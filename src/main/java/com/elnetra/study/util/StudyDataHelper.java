@@ -45,6 +45,9 @@ public class StudyDataHelper {
         book.publish_time = rawBook.publishTime;
         book.timestamp = rawBook.timestamp
                 + "";
+        book.aName = rawBook.aName;
+        book.bName = rawBook.bName;
+        book.cName = rawBook.cName;
 
         return book;
     }

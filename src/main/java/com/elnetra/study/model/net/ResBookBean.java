@@ -16,4 +16,8 @@ public class ResBookBean {
     public String money;
     public String publishTime;
     public String timestamp;
+    /** Names of the book's class and its parents at levels 1, 2 and 3. */
+    public String aName;
+    public String bName;
+    public String cName;
 }

@@ -11,6 +11,6 @@ public class PointContentBean {
     public String paragraph;
     /** Whether the paragraph is in the user's knowledge store; no column. */
     public boolean isCollect;
-    /** The book of the row, set by the screens (CursorMapper also fills it from the row, see M21). */
+    /** The book of the row, set by the screens (no column; CursorMapper leaves it null). */
     public BookBean bookBean;
 }

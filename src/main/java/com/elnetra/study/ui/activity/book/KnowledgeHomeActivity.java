@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -119,6 +120,7 @@ public class KnowledgeHomeActivity extends BaseActivity {
         // toNext through the "injectedObject" name.
         mWebView.addJavascriptInterface(new WebViewJavaScriptFunction(this, 2) {
             @Override
+            @JavascriptInterface
             public void toNext(String content) {
                 PointContentActivity.start(KnowledgeHomeActivity.this, content);
             }

@@ -18,9 +18,6 @@ import com.elnetra.study.widget.x5.X5WebView;
  */
 public class SelfTestActivity extends BaseWebActivity {
 
-    @BindView(R.id.mWebview)
-    protected X5WebView mWebview;
-
     public static void start(Context context, BookBean book, CharpterBean charpter) {
         Intent inte = new Intent(context, SelfTestActivity.class);
         inte.putExtra("book", book);

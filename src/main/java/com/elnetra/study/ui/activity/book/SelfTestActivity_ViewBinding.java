@@ -10,7 +10,7 @@ import com.elnetra.study.ui.activity.web.BaseWebActivity_ViewBinding;
 import com.elnetra.study.widget.x5.X5WebView;
 
 /**
- * Adds the mWebview binding on top of the bindings of BaseWebActivity.
+ * Only the bindings of BaseWebActivity: the page goes into its mWebview (R.id.webview).
  */
 public class SelfTestActivity_ViewBinding extends BaseWebActivity_ViewBinding {
   private SelfTestActivity target;
@@ -20,8 +20,6 @@ public class SelfTestActivity_ViewBinding extends BaseWebActivity_ViewBinding {
     super(target, source);
 
     this.target = target;
-
-    target.mWebview = Utils.findRequiredViewAsType(source, R.id.mWebview, "field 'mWebview'", X5WebView.class);
   }
 
   @Override
@@ -29,9 +27,6 @@ public class SelfTestActivity_ViewBinding extends BaseWebActivity_ViewBinding {
     SelfTestActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    // The subclass field is cleared before super.unbind() clears the base bindings.
-    target.mWebview = null;
 
     super.unbind();
   }

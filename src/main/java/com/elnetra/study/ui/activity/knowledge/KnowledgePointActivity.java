@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,6 +126,7 @@ public class KnowledgePointActivity extends BaseActivity {
         // The page script calls toNext through the name "injectedObject" to open a point's detail.
         mWebView.addJavascriptInterface(new WebViewJavaScriptFunction(this, 2) {
             @Override
+            @JavascriptInterface
             public void toNext(String pointName) {
                 // 查看详情
                 PointCatergoryContentActivity.start(KnowledgePointActivity.this, book, pointName, chapterName);

@@ -113,7 +113,9 @@ public class NoteModifyActivity extends BaseActivity {
     private void saveNote(String note) {
         // source, time,note,bodytext  
         String[] datas = bookmark.getText().split("&_&");
-        bookmark.setText(bookmark.getText().replace(datas[2], note));
+        // Only field 2 changes: the old note's text may also occur in the quoted passage.
+        datas[2] = note;
+        bookmark.setText(TextUtils.join("&_&", datas));
         // Persists the edited bookmark, then posts an UpdateMarkNoteEvent carrying the new note
         // for any subscribers.
         libraryService.saveBookmark(bookmark);

@@ -119,6 +119,9 @@ public class MyKnowledgeActivity extends BaseActivity {
                     helper.setText(R.id.tv_knowledge_title, contentBean.charpter);
                     helper.setText(R.id.tv_knowledge_desc, contentBean.content);
                     helper.setText(R.id.tv_knowledge_point, contentBean.pointStr);
+                } else {
+                    // A whole point (BookHelper.addKnowledgePoint) has no content: its name is the key.
+                    helper.setText(R.id.tv_knowledge_point, item.getPointStr());
                 }
                 // Select-all applies to every point with this date, not only the visible row.
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -133,8 +136,8 @@ public class MyKnowledgeActivity extends BaseActivity {
                         } else {
                             selectedPoints.remove(item.getPointStr());
                         }
-                    } else {
-                        // contentBean is not null-checked here as it is above.
+                    } else if (contentBean != null) {
+                        // A whole point has no book passage to open.
                         BookHelper.searchBook(MyKnowledgeActivity.this, contentBean.book_id, contentBean.content);
                     }
                 });

@@ -78,10 +78,10 @@ public class MyNoteActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.layout_my_note_header, bookmarks) {
             @Override
             protected void convert(BaseViewHolder helper, Bookmark item) {
-                // Text fields: 0 book id, 2 note, 3 date, 5 optional title; fields 2 and 3 are
+                // Text fields: 0 book id, 1 date, 2 note, 5 optional title; fields 1 and 2 are
                 // read without a length check.
                 String[] data = item.getText().split("&_&");
-                helper.setText(R.id.tv_note_date, data[3].trim());
+                helper.setText(R.id.tv_note_date, data[1].trim());
                 helper.setText(R.id.tv_my_note, Html.fromHtml("<font color='#AF746E'><b>批注：</b></font>" + data[2]));
                 TextView tvNoteDesc = helper.getView(R.id.tv_my_note);
                 if (data.length > 5) {

@@ -3,6 +3,7 @@ package com.elnetra.study.ui.activity.web;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ public class BaseWebActivity extends BaseActivity {
 
         mWebview.addJavascriptInterface(new WebJavaScriptFunction(this){
             @Override
+            @JavascriptInterface
             public void back(String js) {
                 super.back(js);
                 BaseWebActivity.this.finish();

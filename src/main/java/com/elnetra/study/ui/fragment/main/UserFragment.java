@@ -96,46 +96,46 @@ public class UserFragment extends BaseFragment {
     @OnClick({R.id.enter_ky_page, R.id.cancel_btn, R.id.enter_xt_page, R.id.enter_hcb_page, R.id.enter_xs_page, R.id.enter_tjry_page, R.id.enter_pxcj_page, R.id.enter_kskc_page, R.id.enter_yskc_page, R.id.enter_xzf_page, R.id.enter_jyf_page, R.id.enter_jxsb_page, R.id.enter_jsl_page, R.id.enter_wdhc_page})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvMyKnowledge://我的知识
+            case R.id.enter_ky_page://我的知识
                 startActivity(new Intent(getContext(), MyKnowledgeActivity.class));
                 break;
-            case R.id.tvMyResource://我的资源
+            case R.id.enter_xt_page://我的资源
                 startActivity(new Intent(getContext(), MyResourceActivity.class));
                 break;
-            case R.id.tvMyExam://考试
+            case R.id.enter_hcb_page://考试
                 MyWebActivity.start(getContext(), 2);
                 break;
-            case R.id.tvMyStyle://风貌
+            case R.id.enter_xs_page://风貌
                 MyWebActivity.start(getContext(), 3);
                 break;
-            case R.id.tvMyCourse://我的课程
+            case R.id.enter_tjry_page://我的课程
                 startActivity(new Intent(getContext(), MyCourseActivity.class));
                 break;
-            case R.id.tvMyNote://我的笔记
+            case R.id.enter_pxcj_page://我的笔记
                 startActivity(new Intent(getContext(), MyNoteActivity.class));
                 break;
-            case R.id.tvMyDownloaded://我的下载
+            case R.id.enter_kskc_page://我的下载
                 startActivity(new Intent(getContext(), MyDownloadActivity.class));
                 break;
-            case R.id.tvMyHistory://阅读历史
+            case R.id.enter_yskc_page://阅读历史
                 startActivity(new Intent(getContext(), RecentReadActivity.class));
                 break;
-            case R.id.tvUserInfo://基本信息
+            case R.id.enter_xzf_page://基本信息
                 startActivity(new Intent(getContext(), TempUserInfoActivity.class));
                 break;
-            case R.id.tvSuggest://意见反馈
+            case R.id.enter_jyf_page://意见反馈
                 startActivity(new Intent(getContext(), SuggestActivity.class));
                 break;
-            case R.id.tvCheckUpdate://检查更新
+            case R.id.enter_jxsb_page://检查更新
                 ToastUtil.showToast("已是最新版本");
                 break;
-            case R.id.tvAboutMe://关于我们
+            case R.id.enter_jsl_page://关于我们
                 startActivity(new Intent(getContext(), AboutUsActivity.class));
                 break;
-            case R.id.tvXieYi://用户协议
+            case R.id.enter_wdhc_page://用户协议
                 startActivity(new Intent(getContext(), XieYiActivity.class));
                 break;
-            case R.id.btnQuit:
+            case R.id.cancel_btn:
                 UserSession.getInstance().clearUserInfo();
                 startActivity(new Intent(getContext(), PreLoginActivity.class));
                 getActivity().finish();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -159,12 +160,14 @@ public class CourseDetailActivity extends BaseActivity {
         });
         mWebview.addJavascriptInterface(new WebJavaScriptFunction(this) {
             @Override
+            @JavascriptInterface
             public void back(String data) {
                 super.back(data);
                 CourseDetailActivity.this.finish();
             }
 
             @Override
+            @JavascriptInterface
             public void learnData(String data) {
                 try {
                     String id = new JSONObject(data).optString("id");
