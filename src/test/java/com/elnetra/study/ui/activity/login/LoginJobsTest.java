@@ -138,6 +138,19 @@ public class LoginJobsTest {
         assertEquals(AppTestSupport.STUDENT_ID, UserSession.getInstance().getUserInfo().getId());
     }
 
+    /** BaseJsonCallback: a refused request shows the server's message and hands no data to the screen. */
+    @Test
+    public void refusedLoginShowsTheServersMessageAndStoresNothing() {
+        grant();
+        ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
+        type(login, R.id.edt_nick, "student1");
+        type(login, R.id.edt_pwd, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.await(() -> "账号或密码错误".equals(toast()));
+        assertNull(UserSession.getInstance().getUserInfo());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     @Test
     public void job5_registrationQrCreatesAnAccount() {
         grant();
