@@ -61,17 +61,6 @@ public class MainJobsTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        AppTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String toast() {
-        AppTestSupport.settle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Taps the study tab's scan button and answers as the capture screen would. */
     private static void scan(MainActivity main, String qr) {
@@ -94,7 +83,7 @@ public class MainJobsTest {
         assertTrue(check.isShowing());
         assertNull(shadowOf(main).peekNextStartedActivity());
         confirm(check);
-        Intent download = next(main, ResDownloadActivity.class);
+        Intent download = AppTestSupport.started(main, ResDownloadActivity.class);
         assertTrue(download.getStringExtra("db_file_url").endsWith("/1001.db"));
         assertTrue(main.isFinishing());
     }
@@ -122,7 +111,7 @@ public class MainJobsTest {
             AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertTrue(student.get("classes").contains("211"));
             confirm(ShadowAlertDialog.getLatestAlertDialog());
-            assertEquals("book01", next(main, ResDownloadActivity.class).getStringExtra("book_code"));
+            assertEquals("book01", AppTestSupport.started(main, ResDownloadActivity.class).getStringExtra("book_code"));
             assertTrue(main.isFinishing());
         } finally {
             student.put("classes", classes);
@@ -133,7 +122,7 @@ public class MainJobsTest {
     public void job11_chapterQrListsAndDownloadsTheChaptersFiles() {
         MainActivity main = open(true);
         scan(main, "chapter1011");
-        Intent intent = next(main, ChapterLearnDataActivity.class);
+        Intent intent = AppTestSupport.started(main, ChapterLearnDataActivity.class);
         assertEquals("1011", intent.getStringExtra("chapter"));
 
         ChapterLearnDataActivity chapter = Robolectric.buildActivity(ChapterLearnDataActivity.class, intent).setup().get();
@@ -154,7 +143,7 @@ public class MainJobsTest {
     public void scan_otherPrefixesAreRefused() {
         MainActivity main = open(true);
         scan(main, "book01");
-        assertEquals("请扫描正确的二维码", toast());
+        assertEquals("请扫描正确的二维码", AppTestSupport.toast());
         assertNull(shadowOf(main).peekNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -163,7 +152,7 @@ public class MainJobsTest {
     public void job12_secondBackWithinTwoSecondsLeaves() {
         MainActivity main = open(true);
         main.onBackPressed();
-        assertEquals("再次点击退出", toast());
+        assertEquals("再次点击退出", AppTestSupport.toast());
         assertFalse(main.isFinishing());
         assertEquals(Integer.valueOf(0), backAndCatchExit(main));
         assertTrue(main.isFinishing());
@@ -176,7 +165,7 @@ public class MainJobsTest {
         pass(2100);
         ShadowToast.reset();
         assertNull(backAndCatchExit(main));
-        assertEquals("再次点击退出", toast());
+        assertEquals("再次点击退出", AppTestSupport.toast());
         assertFalse(main.isFinishing());
     }
 

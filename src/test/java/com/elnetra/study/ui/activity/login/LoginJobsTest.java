@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -65,17 +64,6 @@ public class LoginJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        AppTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String toast() {
-        AppTestSupport.settle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -103,19 +91,19 @@ public class LoginJobsTest {
     public void job2_privacyBoxMustBeTickedBeforeLogin() {
         PreLoginActivity pre = open(PreLoginActivity.class, new Intent());
         pre.findViewById(R.id.btn_login).performClick();
-        assertEquals("请同意用户隐私协议", toast());
+        assertEquals("请同意用户隐私协议", AppTestSupport.toast());
         assertNull(shadowOf(pre).getNextStartedActivity());
 
         ((CheckBox) pre.findViewById(R.id.cb_privacy)).performClick();
         pre.findViewById(R.id.btn_enter).performClick();
-        next(pre, ScanLoginActivity.class);
+        AppTestSupport.started(pre, ScanLoginActivity.class);
     }
 
     @Test
     public void job3_agreementLinkShowsTheServersText() {
         PreLoginActivity pre = open(PreLoginActivity.class, new Intent());
         pre.findViewById(R.id.tv_yinsi).performClick();
-        XieYiActivity xieyi = open(XieYiActivity.class, next(pre, XieYiActivity.class));
+        XieYiActivity xieyi = open(XieYiActivity.class, AppTestSupport.started(pre, XieYiActivity.class));
         TextView text = (TextView) xieyi.findViewById(R.id.tv_xieyi);
         AppTestSupport.await(() -> text.getText().toString().contains("用户隐私协议"));
         assertFalse(text.getText().toString().contains("<p>"));
@@ -129,11 +117,11 @@ public class LoginJobsTest {
         ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
         type(login, R.id.edt_nick, "student1");
         login.findViewById(R.id.btn_login).performClick();
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", AppTestSupport.toast());
 
         type(login, R.id.edt_pwd, "123456");
         login.findViewById(R.id.btn_login).performClick();
-        Intent download = next(login, ResDownloadActivity.class);
+        Intent download = AppTestSupport.started(login, ResDownloadActivity.class);
         assertTrue(download.hasExtra("from_login"));
         assertEquals(AppTestSupport.STUDENT_ID, UserSession.getInstance().getUserInfo().getId());
     }
@@ -146,7 +134,7 @@ public class LoginJobsTest {
         type(login, R.id.edt_nick, "student1");
         type(login, R.id.edt_pwd, "wrong");
         login.findViewById(R.id.btn_login).performClick();
-        AppTestSupport.await(() -> "账号或密码错误".equals(toast()));
+        AppTestSupport.await(() -> "账号或密码错误".equals(AppTestSupport.toast()));
         assertNull(UserSession.getInstance().getUserInfo());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -156,11 +144,11 @@ public class LoginJobsTest {
         grant();
         ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
         scan(login, R.id.ll_register, "reg2024");
-        assertEquals("请扫描正确的二维码", toast());
+        assertEquals("请扫描正确的二维码", AppTestSupport.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         scan(login, R.id.ll_register, "ztpxreg2024");
-        Intent intent = next(login, ScanRegisterActivity.class);
+        Intent intent = AppTestSupport.started(login, ScanRegisterActivity.class);
         assertEquals("reg2024", intent.getStringExtra("id"));
         ScanRegisterActivity register = open(ScanRegisterActivity.class, intent);
         assertEquals("请注册您的账号", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
@@ -168,7 +156,7 @@ public class LoginJobsTest {
         type(register, R.id.edt_pwd, "654321");
         register.findViewById(R.id.btn_done).performClick();
         AppTestSupport.await(register::isFinishing);
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", AppTestSupport.toast());
         assertEquals("654321", student("name", "newstudent").get("password"));
     }
 
@@ -177,14 +165,14 @@ public class LoginJobsTest {
         grant();
         ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
         scan(login, R.id.ll_find, "ztpxstu1001");
-        ScanRegisterActivity reset = open(ScanRegisterActivity.class, next(login, ScanRegisterActivity.class));
+        ScanRegisterActivity reset = open(ScanRegisterActivity.class, AppTestSupport.started(login, ScanRegisterActivity.class));
         assertEquals("请重置您的账号信息", ((TextView) reset.findViewById(R.id.tv_title)).getText().toString());
         type(reset, R.id.edt_nick, "student1");
         type(reset, R.id.edt_pwd, "999999");
         reset.findViewById(R.id.btn_done).performClick();
         try {
             AppTestSupport.await(reset::isFinishing);
-            assertEquals("操作成功", toast());
+            assertEquals("操作成功", AppTestSupport.toast());
             assertEquals("999999", student("id", "1001").get("password"));
         } finally {
             student("id", "1001").put("password", "123456");
@@ -199,7 +187,7 @@ public class LoginJobsTest {
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(check);
         check.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent download = next(login, ResDownloadActivity.class);
+        Intent download = AppTestSupport.started(login, ResDownloadActivity.class);
         assertTrue(download.hasExtra("from_login"));
         assertEquals("1002", UserSession.getInstance().getUserInfo().getId());
     }
@@ -218,7 +206,7 @@ public class LoginJobsTest {
         }
 
         download.findViewById(R.id.btn_done).performClick();
-        assertTrue(next(download, MainActivity.class).hasExtra("from_login"));
+        assertTrue(AppTestSupport.started(download, MainActivity.class).hasExtra("from_login"));
         assertTrue(download.isFinishing());
     }
 
@@ -227,9 +215,9 @@ public class LoginJobsTest {
         ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
         answer(login, PackageManager.PERMISSION_DENIED);
         login.findViewById(R.id.btn_login).performClick();
-        assertNull(toast());
+        assertNull(AppTestSupport.toast());
         answer(login, PackageManager.PERMISSION_DENIED);
-        assertEquals("请开启文件读写权限", toast());
+        assertEquals("请开启文件读写权限", AppTestSupport.toast());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(STORAGE, true);
@@ -239,7 +227,7 @@ public class LoginJobsTest {
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         grant();
         answer(login, PackageManager.PERMISSION_GRANTED);
-        assertEquals("请输入账号", toast());
+        assertEquals("请输入账号", AppTestSupport.toast());
     }
 
     /** Answers the app's latest permission request as the system's permission screen does. */
