@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import butterknife.BindView;
 
-import com.elnetra.study.R;
 import com.elnetra.study.model.sql_bean.BookBean;
 import com.elnetra.study.model.sql_bean.CharpterBean;
 import com.elnetra.study.ui.activity.web.BaseWebActivity;
-import com.elnetra.study.widget.x5.X5WebView;
 
 /**
  * Shows the chapter's self-test page in the X5 web view set up by BaseWebActivity.

@@ -3,11 +3,9 @@ package com.elnetra.study.ui.activity.book;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.internal.Utils;
 
 import com.elnetra.study.R;
 import com.elnetra.study.ui.activity.web.BaseWebActivity_ViewBinding;
-import com.elnetra.study.widget.x5.X5WebView;
 
 /**
  * Only the bindings of BaseWebActivity: the page goes into its mWebview (R.id.webview).
