@@ -47,6 +47,7 @@ public class CategoryAllRulesTest {
     private static String topCategories(Class<? extends BaseCategoryAllActivity> screen) {
         RecyclerView left = (RecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.rv_left);
         await(() -> left.getAdapter() != null);
+        AppTestSupport.settle(); // the first category's subcategories
         return names(left, true).toString();
     }
 
