@@ -187,7 +187,7 @@ final class XmlScanner {
 							}
 							break;
 						case CONTENT_MARKUP_DECLARATION:
-							// comments, declarations and processing instructions are skipped up to the next '>'
+							// declarations and processing instructions are skipped up to the next '>'
 							if (b == '>') {
 								startOffset = i + 1;
 								state = CONTENT;

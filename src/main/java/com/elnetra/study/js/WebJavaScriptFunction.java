@@ -9,10 +9,7 @@ import android.webkit.JavascriptInterface;
  */
 public class WebJavaScriptFunction {
 
-    protected Context context;
-
     public WebJavaScriptFunction(Context context) {
-        this.context = context;
     }
 
     /** The page asks to leave. */

@@ -10,9 +10,6 @@ public class CategoryRightItem implements Serializable {
     private String name;
     private int type;
 
-    public CategoryRightItem() {
-    }
-
     public CategoryRightItem(String name) {
         this.name = name;
     }

@@ -13,9 +13,6 @@ public class CourseBean {
     public String resID;
     private boolean delete;
 
-    public CourseBean() {
-    }
-
     public CourseBean(int id, String name, String note) {
         this.id = id + "";
         this.name = name;

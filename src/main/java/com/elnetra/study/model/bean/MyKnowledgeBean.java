@@ -26,9 +26,6 @@ public class MyKnowledgeBean {
         private int sort;
         private boolean delete;
 
-        public MyKnowledge() {
-        }
-
         public MyKnowledge(String pointStr) {
             this.pointStr = pointStr;
         }

@@ -1,63 +1,10 @@
 package com.elnetra.study.ui.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.view.KeyEvent;
-
-import com.journeyapps.barcodescanner.CaptureManager;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 /**
- * The scan screen IntentIntegrator opens; CaptureManager decodes once and returns the result to
- * the caller's onActivityResult.
+ * The scan screen IntentIntegrator opens: zxing-android-embedded's capture screen, which decodes once
+ * and returns the result to the caller's onActivityResult.
  */
-public class CustomScannerActivity extends Activity {
-
-    private CaptureManager capture;
-    private DecoratedBarcodeView barcodeView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        barcodeView = new DecoratedBarcodeView(this);
-        setContentView(barcodeView);
-        capture = new CaptureManager(this, barcodeView);
-        capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.decode();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        capture.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        capture.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        capture.onDestroy();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        capture.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
-    }
+public class CustomScannerActivity extends CaptureActivity {
 }

@@ -9,13 +9,8 @@ import android.webkit.JavascriptInterface;
  */
 public abstract class WebViewJavaScriptFunction {
 
-    protected Context context;
-    /** 1 knowledge graph page, 2 knowledge list pages. */
-    protected int type;
-
+    /** type: 1 knowledge graph page, 2 knowledge list pages. */
     public WebViewJavaScriptFunction(Context context, int type) {
-        this.context = context;
-        this.type = type;
     }
 
     @JavascriptInterface

@@ -3,6 +3,7 @@ package com.elnetra.study.ui.fragment.knowledge;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -166,6 +167,7 @@ public class KnowledgeFragment extends BaseFragment {
             // The page calls toNext through "injectedObject" to open a point's category screen.
             mWebView.addJavascriptInterface(new WebViewJavaScriptFunction(getActivity(), 1) {
                 @Override
+                @JavascriptInterface
                 public void toNext(String data) {
                     PointCategoryActivity.start(getContext(), data);
                 }
