@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -62,8 +63,9 @@ public class BackendServer {
     private HttpServer http;
 
     // Seed rows (column name -> value); students and keys change while the server runs.
-    public final List<Map<String, String>> students, keys, classes, books, chapters, knowledge, quotes, courses,
-            exams, teachers, news, learnFiles;
+    public final List<Map<String, String>> students;
+    private final List<Map<String, String>> keys, classes, books, chapters, knowledge, quotes, courses, exams, teachers,
+            news, learnFiles;
     private final Map<String, List<String>> paragraphs = new HashMap<>();
     /** studentId -> epoch ms of the last change of the student's resource data. */
     private final Map<String, Long> changed = new HashMap<>();
@@ -103,14 +105,14 @@ public class BackendServer {
         work = Files.createTempDirectory("backend").toFile();
         new File(work, "book").mkdirs();
         new File(work, "db").mkdirs();
-        for (Map<String, String> b : books) if ("book".equals(b.get("kind"))) buildEpub(b);
+        for (Map<String, String> b : rows(books, "kind", "book")) buildEpub(b);
         routes();
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 = a free port) with the seed of stubs/server/seed (or -Dbackend.seed). */
+    /** Starts the server on 127.0.0.1 (port 0 = a free port) with the seed of stubs/server/seed. */
     public static BackendServer start(int port) {
         try {
-            BackendServer s = new BackendServer(new File(System.getProperty("backend.seed", "stubs/server/seed")));
+            BackendServer s = new BackendServer(new File("stubs/server/seed"));
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::handle);
             s.http.start();
@@ -192,7 +194,7 @@ public class BackendServer {
         }, "/api/noStu/scan/retrieve");
         on(p -> {
             Map<String, String> s = student(p);
-            long ts = empty(p.get("timestamp")) ? -1 : Long.parseLong(p.get("timestamp").trim());
+            long ts = empty(p.get("timestamp")) ? -1 : Long.parseLong(p.get("timestamp"));
             if (ts >= 0 && changed.get(s.get("id")) <= ts) return "";
             buildDb(s);
             return baseUrl() + "/files/db/" + s.get("id") + ".db";
@@ -212,34 +214,24 @@ public class BackendServer {
             Map<String, String> ch = find(chapters, "id", p.get("key"));
             if (ch == null) throw new Fail("章节不存在");
             Map<String, String> b = find(books, "id", ch.get("bookId"));
-            return obj("book", obj("id", num(b.get("id")), "name", b.get("name"), "author", b.get("author")),
-                    "chapter", obj("id", num(ch.get("id")), "name", ch.get("name")),
+            return obj("book", obj("name", b.get("name"), "author", b.get("author")), "chapter", obj("name", ch.get("name")),
                     "ztpxChapterResouces", files(ch.get("id"), null));
         }, "/ztpxApi/ztpx-scan/scanChapter");
-        on(p -> {
-            String t = p.get("type") == null ? "" : p.get("type").trim();
-            if (!t.matches("\\d+") || !new File(seed, "agreement" + t + ".txt").exists()) throw new Fail("协议不存在");
-            return String.join("\n", lines("agreement" + t + ".txt"));
-        }, "/ztpxApi/ztpx-person/getAgreement");
+        on(p -> String.join("\n", lines("agreement" + p.get("type") + ".txt")), "/ztpxApi/ztpx-person/getAgreement");
         on(p -> store(messages, p), "/ztpxApi/ztpx-person/setMessage", "/api/person/setMessage");
-        on(p -> {
-            if (empty(p.get("content")) && empty(p.get("question"))) throw new Fail("提问内容为空");
-            return store(questions, p);
-        }, "/ztpxApi/ztpx-leaving/save");
+        on(p -> store(questions, p), "/ztpxApi/ztpx-leaving/save");
 
         on(p -> {
             List<Object> out = new ArrayList<>();
-            String level = empty(p.get("type")) ? "1" : p.get("type");
-            for (Map<String, String> c : classes)
-                if (c.get("level").equals(level) && (empty(p.get("bookType")) || c.get("bookType").equals(p.get("bookType"))))
-                    out.add(cls(c));
+            for (Map<String, String> c : rows(classes, "level", p.get("type")))
+                if (c.get("bookType").equals(p.get("bookType"))) out.add(cls(c));
             return out;
         }, "/ztpxApi/ztpx-lesson/bookClassList");
         on(p -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, String> c : children(p.get("classId"))) {
+            for (Map<String, String> c : rows(classes, "parentId", p.get("classId"))) {
                 List<Object> items = new ArrayList<>();
-                for (Map<String, String> g : children(c.get("id"))) items.add(cls(g));
+                for (Map<String, String> g : rows(classes, "parentId", c.get("id"))) items.add(cls(g));
                 Map<String, Object> o = cls(c);
                 o.put("ztpxBookclassList", items);
                 out.add(o);
@@ -249,26 +241,11 @@ public class BackendServer {
         on(p -> {
             List<String> bound = Arrays.asList(student(p).get("classes").split(","));
             List<Map<String, String>> readable = new ArrayList<>();
-            for (Map<String, String> b : books)
-                if ("book".equals(b.get("kind")) && bound.contains(b.get("classId"))) readable.add(b);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> b : filter(readable, p, "name")) out.add(resBook(b));
-            return out;
+            for (Map<String, String> b : rows(books, "kind", "book")) if (bound.contains(b.get("classId"))) readable.add(b);
+            return list(p, readable, "name", this::resBook);
         }, "/ztpxApi/ztpx-resource/getBkList", "/api/resource/getBkList");
-        on(p -> {
-            student(p);
-            List<Map<String, String>> res = new ArrayList<>();
-            for (Map<String, String> b : books) if ("res".equals(b.get("kind"))) res.add(b);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> b : filter(res, p, "name")) out.add(resBook(b));
-            return out;
-        }, "/ztpxApi/ztpx-resource/getBookList");
-        on(p -> {
-            student(p);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> c : filter(courses, p, "name")) out.add(course(c));
-            return out;
-        }, "/ztpxApi/ztpx-lesson/lessonList");
+        on(p -> list(p, rows(books, "kind", "res"), "name", this::resBook), "/ztpxApi/ztpx-resource/getBookList");
+        on(p -> list(p, courses, "name", this::course), "/ztpxApi/ztpx-lesson/lessonList");
         on(p -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> c : chaptersOf(p.get("lessonId")))
@@ -276,38 +253,19 @@ public class BackendServer {
             return out;
         }, "/ztpxApi/ztpx-lesson/chapterList");
         on(p -> files(p.get("chapterId"), p.get("type")), "/ztpxApi/ztpx-lesson/chapterResouceList");
+        on(p -> list(p, teachers, "name", t -> labelled(obj("id", num(t.get("id")), "name", t.get("name"),
+                "logo", img("teacher" + t.get("id")), "email", t.get("email")), t.get("classId"))), "/ztpxApi/ztpx-teacher/teacherList");
+        on(p -> list(p, exams, "name", e -> labelled(obj("id", num(e.get("id")), "name", e.get("name"),
+                "duration", num(e.get("duration")), "note", e.get("note")), e.get("classId"))), "/ztpxApi/ztpx-paper/list");
+        on(p -> list(p, news, "title", n -> labelled(obj("id", num(n.get("id")), "title", n.get("title"),
+                "logo", img("news" + n.get("id")), "userName", n.get("userName"), "createTime", n.get("createTime")),
+                n.get("classId"))), "/ztpxApi/ztpx-rail/list", "/api/rail/list");
         on(p -> {
-            student(p);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> t : filter(teachers, p, "name"))
-                out.add(labelled(obj("id", num(t.get("id")), "name", t.get("name"), "logo", img("teacher" + t.get("id")),
-                        "email", t.get("email")), t.get("classId")));
-            return out;
-        }, "/ztpxApi/ztpx-teacher/teacherList");
-        on(p -> {
-            student(p);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> e : filter(exams, p, "name"))
-                out.add(labelled(obj("id", num(e.get("id")), "name", e.get("name"), "duration", num(e.get("duration")),
-                        "note", e.get("note")), e.get("classId")));
-            return out;
-        }, "/ztpxApi/ztpx-paper/list");
-        on(p -> {
-            student(p);
-            List<Object> out = new ArrayList<>();
-            for (Map<String, String> n : filter(news, p, "title"))
-                out.add(labelled(obj("id", num(n.get("id")), "title", n.get("title"), "logo", img("news" + n.get("id")),
-                        "userName", n.get("userName"), "createTime", n.get("createTime")), n.get("classId")));
-            return out;
-        }, "/ztpxApi/ztpx-rail/list", "/api/rail/list");
-        on(p -> {
-            if (find(books, "id", p.get("id")) == null) throw new Fail("书籍不存在");
             List<Object> array = new ArrayList<>();
             for (Map<String, String> c : chaptersOf(p.get("id"))) {
                 List<Object> bq = new ArrayList<>();
-                for (Map<String, String> q : quotes)
-                    if (q.get("chapterId").equals(c.get("id")))
-                        bq.add(obj("bq", q.get("bq"), "chapter", c.get("name"), "note", q.get("note")));
+                for (Map<String, String> q : rows(quotes, "chapterId", c.get("id")))
+                    bq.add(obj("bq", q.get("bq"), "chapter", c.get("name"), "note", q.get("note")));
                 array.add(obj("bqarray", bq));
             }
             return obj("chapterArray", array);
@@ -315,20 +273,12 @@ public class BackendServer {
 
         // Collections: one store for both path families; type 2 = course, 3 = resource/book.
         on(p -> {
-            Map<String, String> s = student(p);
-            String type = p.get("type"), resId = p.containsKey("resId") ? p.get("resId") : p.get("id");
-            if (find("2".equals(type) ? courses : "3".equals(type) ? books : new ArrayList<>(), "id", resId) == null)
-                throw new Fail("收藏对象不存在");
+            student(p);
             for (Map<String, String> c : collections)
-                if (c.get("studentId").equals(s.get("id")) && c.get("type").equals(type) && c.get("resId").equals(resId))
+                if (c.get("studentId").equals(p.get("studentId")) && c.get("type").equals(p.get("type"))
+                        && c.get("resId").equals(p.get("resId")))
                     return num(c.get("id"));
-            Map<String, String> c = new LinkedHashMap<>();
-            c.put("id", String.valueOf(nextId++));
-            c.put("studentId", s.get("id"));
-            c.put("type", type);
-            c.put("resId", resId);
-            collections.add(c);
-            return num(c.get("id"));
+            return store(collections, p);
         }, "/api/collection/submit", "/ztpxApi/ztpx-collectino/submit");
         on(p -> {
             for (Map<String, String> c : collections)
@@ -347,7 +297,7 @@ public class BackendServer {
             return out;
         }, "/api/collection/list", "/ztpxApi/ztpx-collectino/list");
         on(p -> {
-            List<String> ids = Arrays.asList((p.get("id") == null ? "" : p.get("id")).split("\\s*,\\s*"));
+            List<String> ids = Arrays.asList(p.get("id").split(","));
             int before = collections.size();
             collections.removeIf(c -> ids.contains(c.get("id")));
             return before - collections.size();
@@ -394,14 +344,12 @@ public class BackendServer {
 
     private void serveFile(HttpExchange x, String path) throws IOException {
         String[] parts = path.split("/");   // "", "files", folder, name
-        String name = parts.length == 4 ? parts[3] : "";
-        if ("img".equals(parts[2]) && name.endsWith(".png")) {
+        if ("img".equals(parts[2])) {
             send(x, 200, "image/png", PNG);
             return;
         }
-        File dir = "learn".equals(parts[2]) ? new File(seed, "files") : new File(work, parts[2]);
-        File f = new File(dir, name);
-        if (name.isEmpty() || name.startsWith(".") || !f.isFile() || !Arrays.asList("learn", "book", "db").contains(parts[2])) {
+        File f = new File("learn".equals(parts[2]) ? new File(seed, "files") : new File(work, parts[2]), parts[3]);
+        if (!f.isFile()) {
             send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -454,8 +402,15 @@ public class BackendServer {
     }
 
     private static Map<String, String> find(List<Map<String, String>> rows, String col, String value) {
-        for (Map<String, String> r : rows) if (r.get(col).equals(value == null ? null : value.trim())) return r;
+        for (Map<String, String> r : rows) if (r.get(col).equals(value)) return r;
         return null;
+    }
+
+    /** The rows whose column col holds value. */
+    private static List<Map<String, String>> rows(List<Map<String, String>> rows, String col, String value) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : rows) if (r.get(col).equals(value)) out.add(r);
+        return out;
     }
 
     private static boolean empty(String s) {
@@ -463,7 +418,7 @@ public class BackendServer {
     }
 
     private static Object num(String s) {
-        return Long.parseLong(s.trim());
+        return Long.parseLong(s);
     }
 
     private static Map<String, Object> obj(Object... kv) {
@@ -479,7 +434,6 @@ public class BackendServer {
     }
 
     private void checkAccount(Map<String, String> p, Map<String, String> self) throws Fail {
-        if (empty(p.get("name")) || empty(p.get("password"))) throw new Fail("请输入账号和密码");
         for (Map<String, String> s : students)
             if (s != self && "1".equals(s.get("type")) && s.get("name").equals(p.get("name"))) throw new Fail("账号已存在");
     }
@@ -488,7 +442,7 @@ public class BackendServer {
         return obj("id", num(s.get("id")), "name", s.get("name"), "nickName", s.get("nickName"), "phone", s.get("phone"),
                 "studentNumber", s.get("studentNumber"), "sex", s.get("sex"), "major", s.get("major"),
                 "startTime", s.get("startTime"), "endTime", s.get("endTime"), "orgName", s.get("orgName"),
-                "avatar", img("avatar" + s.get("id")), "userType", num(s.get("type")));
+                "avatar", img("avatar" + s.get("id")));
     }
 
     private Object store(List<Map<String, String>> list, Map<String, String> p) {
@@ -504,12 +458,6 @@ public class BackendServer {
 
     private Map<String, Object> cls(Map<String, String> c) {
         return obj("id", num(c.get("id")), "name", c.get("name"), "type", num(c.get("level")));
-    }
-
-    private List<Map<String, String>> children(String id) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> c : classes) if (c.get("parentId").equals(id == null ? null : id.trim())) out.add(c);
-        return out;
     }
 
     /** Adds aName/bName/cName: the names of the item's class and its parents at levels 1, 2 and 3. */
@@ -532,13 +480,13 @@ public class BackendServer {
         for (Map<String, String> r : rows) {
             boolean in = empty(typeId);
             for (Map<String, String> c = find(classes, "id", r.get("classId")); c != null && !in; c = find(classes, "id", c.get("parentId")))
-                in = c.get("id").equals(typeId.trim()) && (empty(level) || "0".equals(level) || c.get("level").equals(level.trim()));
+                in = c.get("id").equals(typeId) && c.get("level").equals(level);
             if (in && (empty(kw) || r.get(nameCol).toLowerCase().contains(kw.trim().toLowerCase()))) out.add(r);
         }
-        int size = empty(p.get("size")) ? 0 : Integer.parseInt(p.get("size").trim());
-        int current = empty(p.get("current")) ? 1 : Integer.parseInt(p.get("current").trim());
+        int size = empty(p.get("size")) ? 0 : Integer.parseInt(p.get("size"));
+        int current = empty(p.get("current")) ? 1 : Integer.parseInt(p.get("current"));
         if (size > 0) {
-            int from = Math.min(Math.max(current - 1, 0) * size, out.size());
+            int from = Math.min((current - 1) * size, out.size());
             out = new ArrayList<>(out.subList(from, Math.min(from + size, out.size())));
         }
         return out;
@@ -561,18 +509,25 @@ public class BackendServer {
                 "ks", num(c.get("ks")));
     }
 
+    /** A list request of the student p names: the rows filter lets through, each as item makes it. */
+    private List<Object> list(Map<String, String> p, List<Map<String, String>> rows, String nameCol,
+                              Function<Map<String, String>, Object> item) throws Fail {
+        student(p);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, String> r : filter(rows, p, nameCol)) out.add(item.apply(r));
+        return out;
+    }
+
     private List<Map<String, String>> chaptersOf(String bookId) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> c : chapters) if (c.get("bookId").equals(bookId == null ? null : bookId.trim())) out.add(c);
+        List<Map<String, String>> out = rows(chapters, "bookId", bookId);
         out.sort(Comparator.comparingInt(c -> Integer.parseInt(c.get("page"))));
         return out;
     }
 
     private List<Object> files(String chapterId, String type) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, String> f : learnFiles) {
-            if (!f.get("chapterId").equals(chapterId == null ? null : chapterId.trim()) || (!empty(type) && !f.get("type").equals(type.trim())))
-                continue;
+        for (Map<String, String> f : rows(learnFiles, "chapterId", chapterId)) {
+            if (type != null && !f.get("type").equals(type)) continue;
             long size = new File(seed, "files/" + f.get("file")).length();
             out.add(obj("id", num(f.get("id")), "name", f.get("name"), "url", baseUrl() + "/files/learn/" + f.get("file"),
                     "wSize", String.format(java.util.Locale.ROOT, "%.1f", size / 1024.0), "typeName", f.get("typeName"),
@@ -614,10 +569,9 @@ public class BackendServer {
                         b.get("money"), b.get("publishTime"), started, r.get("aName"), r.get("bName"), r.get("cName"));
                 for (Map<String, String> ch : chaptersOf(b.get("id"))) {
                     insert(c, "INSERT INTO ztpx_chapter VALUES (?,?,?,?)", num(ch.get("id")), r.get("id"), ch.get("name"), num(ch.get("page")));
-                    for (Map<String, String> k : knowledge)
-                        if (k.get("chapterId").equals(ch.get("id")))
-                            insert(c, "INSERT INTO ztpx_knowledge VALUES (?,?,?,?,?,0)", num(k.get("id")), r.get("id"), k.get("knowledge"),
-                                    ch.get("name"), paragraph(k));
+                    for (Map<String, String> k : rows(knowledge, "chapterId", ch.get("id")))
+                        insert(c, "INSERT INTO ztpx_knowledge VALUES (?,?,?,?,?,0)", num(k.get("id")), r.get("id"), k.get("knowledge"),
+                                ch.get("name"), paragraph(k));
                 }
             }
             c.commit();
