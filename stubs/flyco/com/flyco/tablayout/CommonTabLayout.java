@@ -21,11 +21,11 @@ import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
 
-    protected final ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
-    protected int mCurrentTab;
-    protected int mTextSelectColor = Color.parseColor("#00CEFF");
-    protected int mTextUnselectColor = Color.parseColor("#999999");
-    protected OnTabSelectListener mListener;
+    private final ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
+    private int mCurrentTab;
+    private int mTextSelectColor = Color.parseColor("#00CEFF");
+    private int mTextUnselectColor = Color.parseColor("#999999");
+    private OnTabSelectListener mListener;
 
     private FragmentManager mFragmentManager;
     private ArrayList<Fragment> mFragments;
@@ -84,14 +84,14 @@ public class CommonTabLayout extends LinearLayout {
         this.mListener = listener;
     }
 
-    protected TextView createTab(int position, CustomTabEntity entity) {
+    private TextView createTab(int position, CustomTabEntity entity) {
         TextView tab = new TextView(getContext());
         tab.setGravity(Gravity.CENTER);
         tab.setText(entity.getTabTitle());
         return tab;
     }
 
-    protected void onTabClick(int position) {
+    private void onTabClick(int position) {
         if (position == mCurrentTab) {
             if (mListener != null) mListener.onTabReselect(position);
         } else {
@@ -100,7 +100,7 @@ public class CommonTabLayout extends LinearLayout {
         }
     }
 
-    protected void updateTabSelection(int position) {
+    private void updateTabSelection(int position) {
         for (int i = 0; i < getChildCount() && i < mTabEntitys.size(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean selected = i == position;

@@ -25,7 +25,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     protected final LinearLayout mTabsContainer;
     protected ViewPager mViewPager;
-    protected String[] mTitles;
     protected int mCurrentTab;
     protected int mTextSelectColor = Color.parseColor("#00CEFF");
     protected int mTextUnselectColor = Color.parseColor("#999999");
@@ -37,10 +36,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             updateTabSelection(position);
         }
     };
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +51,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager vp, final String[] titles, FragmentActivity fa, final ArrayList<Fragment> fragments) {
         mViewPager = vp;
-        mTitles = titles;
         Fragment owner = findOwner(fa.getSupportFragmentManager().getFragments(), vp);
         FragmentManager fm = owner != null ? owner.getChildFragmentManager() : fa.getSupportFragmentManager();
         vp.setAdapter(new FragmentPagerAdapter(fm) {

@@ -15,7 +15,7 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private OkHttpClient okHttpClient;
+    private final OkHttpClient okHttpClient = new OkHttpClient();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -34,10 +34,7 @@ public class OkGo {
         return this;
     }
 
-    public synchronized OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
-        }
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class TOCTree implements Iterable<TOCTree> {
-    public TOCTree Parent;
+    public final TOCTree Parent = null;
     private final String myText;
     private final Reference myReference;
     private final List<TOCTree> myChildren = new ArrayList<>();

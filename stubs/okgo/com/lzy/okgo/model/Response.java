@@ -27,17 +27,13 @@ public class Response<T> {
         return body;
     }
 
-    public Throwable getException() {
-        return exception;
-    }
-
     /** HTTP status code, or -1 when no answer arrived. */
-    public int code() {
+    private int code() {
         return rawResponse == null ? -1 : rawResponse.code();
     }
 
     /** HTTP status message, or null when no answer arrived. */
-    public String message() {
+    private String message() {
         return rawResponse == null ? null : rawResponse.message();
     }
 

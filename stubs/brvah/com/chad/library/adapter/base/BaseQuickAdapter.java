@@ -19,9 +19,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The RecyclerView's context, set when the first item view is created. */
     protected Context mContext;
-    protected int mLayoutResId;
+    private final int mLayoutResId;
     /** The caller's own list (not a copy): changes to it show after notifyDataSetChanged. */
-    protected List<T> mData;
+    private final List<T> mData;
     private OnItemClickListener mOnItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -33,10 +33,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

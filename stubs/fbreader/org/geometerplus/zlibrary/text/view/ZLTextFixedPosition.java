@@ -5,11 +5,9 @@ package org.geometerplus.zlibrary.text.view;
 public class ZLTextFixedPosition {
     public final int ParagraphIndex;
     public final int ElementIndex;
-    public final int CharIndex;
 
     public ZLTextFixedPosition(int paragraphIndex, int elementIndex, int charIndex) {
         ParagraphIndex = paragraphIndex;
         ElementIndex = elementIndex;
-        CharIndex = charIndex;
     }
 }

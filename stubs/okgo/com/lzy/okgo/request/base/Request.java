@@ -23,7 +23,7 @@ import okhttp3.HttpUrl;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
 
-    protected String url;
+    private final String url;
     protected Object tag;
     /** Parameter name -> values, in the order they were given. */
     protected final Map<String, List<String>> params = new LinkedHashMap<>();
@@ -51,18 +51,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(String key, long value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, float value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, double value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, boolean value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
     }
 
