@@ -133,17 +133,9 @@ public class XmlParserTest {
 	}
 
 	@Test
-	public void offsetsCountFromTheStartOfTheStream() {
-		String text = pad(10000);
-		List<String> events = parse("<r>" + text + "<b/></r>");
-		assertEquals(text, events.remove(2));
-		assertEquals(Arrays.asList("startDoc", "<r@0>", "<b@10003>", "</b>", "</r>", "endDoc"), events);
-	}
-
-	@Test
 	public void tagsTextAndValuesSplitAcrossTheChunkBoundary() {
 		String tail = "<item a=\"v1\" b='v2' c=v3>x &amp; y</item></r>";
-		// the 8 KB boundary falls at every position of the tail in turn
+		// the 8 KB boundary falls at every position of the tail in turn; offsets count from the start of the stream
 		for (int k = 0; k < tail.length(); k++) {
 			String text = pad(8192 - 3 - k);
 			List<String> events = parse("<r>" + text + tail);

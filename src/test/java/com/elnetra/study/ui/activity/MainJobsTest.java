@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elnetra.study.AppTestSupport;
 import com.elnetra.study.R;
@@ -65,8 +64,7 @@ public class MainJobsTest {
     /** Taps the study tab's scan button and answers as the capture screen would. */
     private static void scan(MainActivity main, String qr) {
         main.findViewById(R.id.ivScan).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = AppTestSupport.started(main, CustomScannerActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
     }
 
@@ -128,10 +126,10 @@ public class MainJobsTest {
         ChapterLearnDataActivity chapter = Robolectric.buildActivity(ChapterLearnDataActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) chapter.findViewById(R.id.recycleview);
         AppTestSupport.await(() -> list.getAdapter() != null);
-        assertEquals("第一章 山与水的意象", ((TextView) chapter.findViewById(R.id.tv_source)).getText().toString());
-        assertEquals("山水诗话", ((TextView) chapter.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals("第一章 山与水的意象", AppTestSupport.text(chapter, R.id.tv_source));
+        assertEquals("山水诗话", AppTestSupport.text(chapter, R.id.tv_book_name));
         View first = AppTestSupport.row(list, 0);
-        assertEquals("山水诗讲义.txt", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("山水诗讲义.txt", AppTestSupport.text(first, R.id.tv_name));
 
         first.findViewById(R.id.tv_download).performClick();
         File saved = new File(AppGlobals.learnDataPath, "601.txt");

@@ -112,8 +112,7 @@ public class ReaderJobsTest {
         AppGlobals.bookList = new ArrayList<>();
         points = search("意象");
         row(points, 1).findViewById(R.id.tv_color_mark).performClick();
-        AppTestSupport.settle();
-        assertEquals("数据有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据有误", AppTestSupport.toast());
         assertEquals(1, BookHelper.getKnowledgePoints(reader).size());
     }
 
@@ -134,8 +133,7 @@ public class ReaderJobsTest {
         assertEquals(CHAPTER, text(ask, R.id.tvChapter));
         assertEquals(QUOTE, text(ask, R.id.tvDetail));
         ask.findViewById(R.id.tvConfirm).performClick();
-        AppTestSupport.settle();
-        assertEquals("请选择老师", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择老师", AppTestSupport.toast());
 
         ask.findViewById(R.id.tvTeacher).performClick();
         SelectTeacherActivity pick = next(ask, SelectTeacherActivity.class);

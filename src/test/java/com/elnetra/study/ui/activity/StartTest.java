@@ -2,10 +2,8 @@ package com.elnetra.study.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elnetra.study.AppTestSupport;
 import com.elnetra.study.R;
@@ -21,26 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private Intent launch() {
+    /** Launches the app and checks the splash started the screen to. */
+    private Intent launch(Class<?> to) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        AppTestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
+        return AppTestSupport.started(splash, to);
     }
 
     @Test
     public void job1_freshInstallReachesPreLoginWithVersion() {
-        Intent next = launch();
-        assertEquals(PreLoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = launch(PreLoginActivity.class);
         PreLoginActivity pre = Robolectric.buildActivity(PreLoginActivity.class, next).setup().get();
-        assertEquals("V1.0", ((TextView) pre.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("V1.0", AppTestSupport.text(pre, R.id.tv_version));
     }
 
     @Test
     public void job1_loggedInStudentReachesMainWithFiveTabs() {
         AppTestSupport.loginWithDatabase();
-        Intent next = launch();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = launch(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         CommonTabLayout tabs = (CommonTabLayout) main.findViewById(R.id.ctl_main);
         assertEquals(5, tabs.getChildCount());

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -104,8 +103,7 @@ public class BookJobsTest {
         // The file is gone after the screen showed "立即阅读": the reader is not started.
         new File(AppGlobals.filesDirPath, "101.epub").delete();
         detail.findViewById(R.id.btn_read).performClick();
-        AppTestSupport.settle();
-        assertEquals("书籍未下载", ShadowToast.getTextOfLatestToast());
+        assertEquals("书籍未下载", AppTestSupport.toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 

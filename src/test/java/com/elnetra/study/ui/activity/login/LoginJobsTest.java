@@ -72,8 +72,7 @@ public class LoginJobsTest {
     /** Taps the view that opens the camera scan and answers as the capture screen would. */
     private static void scan(Activity activity, int id, String qr) {
         activity.findViewById(id).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = AppTestSupport.started(activity, CustomScannerActivity.class);
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
         AppTestSupport.settle();
     }
@@ -151,7 +150,7 @@ public class LoginJobsTest {
         Intent intent = AppTestSupport.started(login, ScanRegisterActivity.class);
         assertEquals("reg2024", intent.getStringExtra("id"));
         ScanRegisterActivity register = open(ScanRegisterActivity.class, intent);
-        assertEquals("请注册您的账号", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("请注册您的账号", AppTestSupport.text(register, R.id.tv_title));
         type(register, R.id.edt_nick, "newstudent");
         type(register, R.id.edt_pwd, "654321");
         register.findViewById(R.id.btn_done).performClick();
@@ -166,7 +165,7 @@ public class LoginJobsTest {
         ScanLoginActivity login = open(ScanLoginActivity.class, new Intent());
         scan(login, R.id.ll_find, "ztpxstu1001");
         ScanRegisterActivity reset = open(ScanRegisterActivity.class, AppTestSupport.started(login, ScanRegisterActivity.class));
-        assertEquals("请重置您的账号信息", ((TextView) reset.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("请重置您的账号信息", AppTestSupport.text(reset, R.id.tv_title));
         type(reset, R.id.edt_nick, "student1");
         type(reset, R.id.edt_pwd, "999999");
         reset.findViewById(R.id.btn_done).performClick();

@@ -1,19 +1,20 @@
 package com.elnetra.study.ui.activity.my;
 
+import static com.elnetra.study.AppTestSupport.bookmarkStore;
+import static com.elnetra.study.AppTestSupport.click;
+import static com.elnetra.study.AppTestSupport.find;
 import static com.elnetra.study.AppTestSupport.next;
 import static com.elnetra.study.AppTestSupport.row;
+import static com.elnetra.study.AppTestSupport.start;
+import static com.elnetra.study.AppTestSupport.storedBookmarks;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.elnetra.study.AppTestSupport;
@@ -29,13 +30,10 @@ import com.elnetra.study.util.BookHelper;
 
 import org.geometerplus.android.fbreader.libraryService.BookCollectionShadow;
 import org.geometerplus.fbreader.book.Bookmark;
-import org.geometerplus.fbreader.book.BookmarkQuery;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -54,7 +52,7 @@ public class MyListRulesTest {
     /** Fields: 0 book id, 1 time, 2 note, 3 quoted passage, 4 user id, 5 chapter; editing changes field 2 only. */
     @Test
     public void notes_listShowsOwnNotesByTheirFieldsAndEditingKeepsThePassage() {
-        BookCollectionShadow store = store();
+        BookCollectionShadow store = bookmarkStore();
         store.saveBookmark(new Bookmark(-1, 1, "山水诗话", NOTE));
         store.saveBookmark(new Bookmark(-1, 1, "山水诗话", NOTE.replace("&_&1001&_&", "&_&1002&_&")));
         store.unbind();
@@ -72,7 +70,7 @@ public class MyListRulesTest {
         NoteModifyActivity modify = next(detail, NoteModifyActivity.class);
         ((EditText) find(modify, R.id.edt_content)).setText("比喻");
         click(find(modify, R.id.tv_done));
-        assertEquals(NOTE.replace("&_&象征&_&", "&_&比喻&_&"), storedTexts()[0]);
+        assertEquals(NOTE.replace("&_&象征&_&", "&_&比喻&_&"), storedBookmarks().get(0).getText());
     }
 
     @Test
@@ -161,38 +159,5 @@ public class MyListRulesTest {
         BookDetailActivity detail = start(BookDetailActivity.class, new Intent().putExtra("book", res).putExtra("res", 1));
         click(find(detail, R.id.tv_join));
         AppTestSupport.await(() -> "收藏成功".equals(text(detail, R.id.tv_join)));
-    }
-
-    private static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent());
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(Activity screen, int id) {
-        return (V) screen.findViewById(id);
-    }
-
-    private static BookCollectionShadow store() {
-        BookCollectionShadow store = new BookCollectionShadow();
-        store.bindToService(RuntimeEnvironment.getApplication(), null);
-        return store;
-    }
-
-    private static String[] storedTexts() {
-        BookCollectionShadow store = store();
-        String[] texts = store.bookmarks(new BookmarkQuery(500)).stream().map(Bookmark::getText).toArray(String[]::new);
-        store.unbind();
-        return texts;
     }
 }

@@ -100,8 +100,7 @@ public class BookSearchJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         AppTestSupport.copy(AppGlobals.bookList.get(0).book_file_url, new File(AppGlobals.filesDirPath, "101.epub"));
         row(found, 0).performClick();
-        Intent reader = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FBReaderActivity.class.getName(), reader.getComponent().getClassName());
+        Intent reader = AppTestSupport.started(screen, FBReaderActivity.class);
         assertEquals(Intent.ACTION_SEARCH, reader.getAction());
         assertEquals("诗中的意象并非单纯的景物，而是融入了作者情感的形象。", reader.getStringExtra("query"));
     }

@@ -28,7 +28,6 @@ public class UserInfoJobTest {
 
     @Test
     public void job50_profileShowsStudentAndClassesChangesNickAndLogsOut() {
-        AppTestSupport.backend();
         AppTestSupport.loginWithDatabase();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, new Intent()).setup().get();
         assertEquals("13800000001", text(info, R.id.tv_phone));
@@ -48,7 +47,7 @@ public class UserInfoJobTest {
         assertEquals("阿明", text(info, R.id.tv_nick));
 
         info.findViewById(R.id.btn_logout).performClick();
-        assertEquals(PreLoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.started(info, PreLoginActivity.class);
         assertNull(UserSession.getInstance().getUserInfo());
     }
 }

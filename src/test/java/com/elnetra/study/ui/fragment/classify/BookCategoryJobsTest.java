@@ -2,9 +2,9 @@ package com.elnetra.study.ui.fragment.classify;
 
 import static com.elnetra.study.AppTestSupport.pagerList;
 import static com.elnetra.study.AppTestSupport.row;
+import static com.elnetra.study.AppTestSupport.started;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -23,7 +23,6 @@ import com.elnetra.study.model.sql_bean.BookBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 13: the 学习 › 图书 tab lists the student's book categories and each category's books. */
@@ -32,10 +31,7 @@ public class BookCategoryJobsTest {
 
     @Test
     public void job13_categoriesAndBooksOfTheStudent() {
-        AppTestSupport.loginWithDatabase();
-        AppGlobals.bookList.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("from_login", true)).setup().get();
+        MainActivity main = AppTestSupport.openMain(0);
         ViewPager pager = (ViewPager) main.findViewById(R.id.vpCate);
         AppTestSupport.await(() -> pager.getAdapter() != null);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.stlCate)).getChildAt(0);
@@ -55,13 +51,12 @@ public class BookCategoryJobsTest {
         assertEquals(2, AppGlobals.bookList.size());
 
         row(all, 1).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(main, BookDetailActivity.class);
         assertEquals("散文十讲", ((BookBean) detail.getSerializableExtra("book")).name);
 
         main.findViewById(R.id.rlSearch).performClick();
-        assertEquals(BookSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, BookSearchActivity.class);
         main.findViewById(R.id.tvMoreCategory).performClick();
-        assertEquals(BookCategoryAllActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, BookCategoryAllActivity.class);
     }
 }

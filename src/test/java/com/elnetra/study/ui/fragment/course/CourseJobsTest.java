@@ -6,7 +6,6 @@ import static com.elnetra.study.AppTestSupport.row;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,9 +49,7 @@ public class CourseJobsTest {
     }
 
     private static void assertOpensCourse(Activity from, String id) {
-        Intent detail = shadowOf(from).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getStringExtra("id"));
+        assertEquals(id, AppTestSupport.started(from, CourseDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -130,11 +127,9 @@ public class CourseJobsTest {
         await(() -> "收藏成功".equals(text(again, R.id.tv_join)));
 
         page.findViewById(R.id.ib_knowledge).performClick();
-        assertEquals(KnowledgeHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.started(page, KnowledgeHomeActivity.class);
         AppTestSupport.callFromPage(web, "android", "learnData", "{\"id\":\"1011\"}");
-        Intent learn = shadowOf(page).getNextStartedActivity();
-        assertEquals(LearnDataActivity.class.getName(), learn.getComponent().getClassName());
-        assertEquals("1011", learn.getStringExtra("id"));
+        assertEquals("1011", AppTestSupport.started(page, LearnDataActivity.class).getStringExtra("id"));
         AppTestSupport.callFromPage(web, "android", "back", "");
         assertTrue(page.isFinishing());
     }

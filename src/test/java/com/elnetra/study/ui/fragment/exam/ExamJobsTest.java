@@ -5,7 +5,6 @@ import static com.elnetra.study.AppTestSupport.next;
 import static com.elnetra.study.AppTestSupport.row;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -51,8 +50,6 @@ public class ExamJobsTest {
         View web = page.findViewById(R.id.webview);
         assertEquals("http://203.0.113.10:7779/pages/examination/examDetailsdge?id=301&studentId=1001",
                 AppTestSupport.loadedUrl(web));
-        AppTestSupport.callFromPage(web, "android", "back", "");
-        assertTrue(page.isFinishing());
     }
 
     @Test

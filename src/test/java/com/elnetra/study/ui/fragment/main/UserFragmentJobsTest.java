@@ -1,8 +1,13 @@
 package com.elnetra.study.ui.fragment.main;
 
+import static com.elnetra.study.AppTestSupport.click;
+import static com.elnetra.study.AppTestSupport.find;
 import static com.elnetra.study.AppTestSupport.loadedUrl;
 import static com.elnetra.study.AppTestSupport.next;
 import static com.elnetra.study.AppTestSupport.row;
+import static com.elnetra.study.AppTestSupport.start;
+import static com.elnetra.study.AppTestSupport.started;
+import static com.elnetra.study.AppTestSupport.storedBookmarks;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,21 +52,15 @@ import com.elnetra.study.ui.activity.user.TempUserInfoActivity;
 import com.elnetra.study.util.BookHelper;
 import com.elnetra.study.util.UserSession;
 
-import org.geometerplus.android.fbreader.libraryService.BookCollectionShadow;
-import org.geometerplus.fbreader.book.Bookmark;
-import org.geometerplus.fbreader.book.BookmarkQuery;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /** Jobs 38-48: each entry of the My tab (UserFragment) of the main screen, run as a student runs it. */
@@ -96,8 +95,7 @@ public class UserFragmentJobsTest {
         click(row(list, 1).findViewById(R.id.item_layout)); // a whole point opens no book (D6)
         assertNull(shadowOf(my).getNextStartedActivity());
         click(row(list, 0).findViewById(R.id.item_layout));
-        Intent reader = shadowOf(my).getNextStartedActivity();
-        assertEquals(FBReaderActivity.class.getName(), reader.getComponent().getClassName());
+        Intent reader = started(my, FBReaderActivity.class);
         assertEquals("诗中的意象并非单纯的景物，而是融入了作者情感的形象。", reader.getStringExtra("query"));
 
         click(find(my, R.id.tv_edit));
@@ -120,8 +118,7 @@ public class UserFragmentJobsTest {
         AppTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("物理实验资源", text(row(list, 0), R.id.title));
         click(row(list, 0));
-        Intent next = shadowOf(my).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(my, BookDetailActivity.class);
         assertEquals("152", ((BookBean) next.getSerializableExtra("book")).id);
         assertTrue(next.hasExtra("res"));
     }
@@ -138,8 +135,7 @@ public class UserFragmentJobsTest {
         assertEquals("Java 编程基础", text(row(list, 0), R.id.tv_course_name));
         assertEquals("共12课时", text(row(list, 0), R.id.tv_course_ancd));
         click(row(list, 0));
-        Intent next = shadowOf(my).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(my, CourseDetailActivity.class);
         assertEquals("201", next.getStringExtra("id"));
     }
 
@@ -176,13 +172,13 @@ public class UserFragmentJobsTest {
         click(find(modify, R.id.tv_done));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("批注：山象征志向", text(detail, R.id.tv_note_detail));
-        assertEquals("山象征志向", storedNotes().get(0).getText().split("&_&")[2]);
+        assertEquals("山象征志向", storedBookmarks().get(0).getText().split("&_&")[2]);
 
         click(find(detail, R.id.delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(detail.isFinishing());
-        assertTrue(storedNotes().isEmpty());
+        assertTrue(storedBookmarks().isEmpty());
         AppTestSupport.await(() -> list.getAdapter().getItemCount() == 0);
     }
 
@@ -296,18 +292,12 @@ public class UserFragmentJobsTest {
     public void job48_logOutFromBasicInfoClosesMainByLogOutEvent() {
         TempUserInfoActivity info = open(R.id.enter_xzf_page, TempUserInfoActivity.class);
         click(find(info, R.id.btn_logout));
-        assertEquals(PreLoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        started(info, PreLoginActivity.class);
         assertTrue(main.isFinishing());
         assertNull(UserSession.getInstance().getUserInfo());
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return screen;
-    }
 
     /** Taps a My-tab entry; returns the screen it started (null if none). */
     private Intent tap(int id) {
@@ -320,18 +310,8 @@ public class UserFragmentJobsTest {
         return next(main, cls);
     }
 
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(Activity screen, int id) {
-        return (V) screen.findViewById(id);
     }
 
     /** Downloads the book and reads it from its detail screen. */
@@ -345,13 +325,5 @@ public class UserFragmentJobsTest {
         File file = new File(AppGlobals.filesDirPath, id + ".epub");
         AppTestSupport.copy(AppTestSupport.backend().baseUrl() + "/files/book/" + id + ".epub", file);
         return file;
-    }
-
-    private static List<Bookmark> storedNotes() {
-        BookCollectionShadow store = new BookCollectionShadow();
-        store.bindToService(RuntimeEnvironment.getApplication(), null);
-        List<Bookmark> notes = store.bookmarks(new BookmarkQuery(500));
-        store.unbind();
-        return notes;
     }
 }

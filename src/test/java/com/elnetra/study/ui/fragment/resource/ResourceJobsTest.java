@@ -6,7 +6,6 @@ import static com.elnetra.study.AppTestSupport.row;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,8 +52,7 @@ public class ResourceJobsTest {
     }
 
     private static BookBean openedResource(Activity from) {
-        Intent detail = shadowOf(from).peekNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = AppTestSupport.started(from, BookDetailActivity.class);
         assertTrue(detail.hasExtra("res"));
         return (BookBean) detail.getSerializableExtra("book");
     }
