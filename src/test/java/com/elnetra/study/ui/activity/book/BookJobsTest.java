@@ -6,7 +6,6 @@ import static com.elnetra.study.AppTestSupport.next;
 import static com.elnetra.study.AppTestSupport.row;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
