@@ -17,6 +17,8 @@ final class XmlScanner {
 	private static final int CONTENT_MARKUP_TAG = 1;
 	private static final int CONTENT_MARKUP_CLOSE = 2;
 	private static final int CONTENT = 3;
+	private static final int CONTENT_MARKUP_BANG = 4;
+	private static final int CONTENT_CDATA_OPEN = 5;
 	private static final int CONTENT_MARKUP_DECLARATION = 6;
 	private static final int CONTENT_MARKUP_OPEN = 7;
 	private static final int CONTENT_MARKUP_SPACE = 8;
@@ -27,6 +29,7 @@ final class XmlScanner {
 	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_NAME = 13;
 	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE = 14;
 	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED = 15;
+	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH = 16;
 	private static final int CONTENT_MARKUP_COMMENT = 17;
 	private static final int CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE = 18;
 	private static final int CONTENT_CDATA = 19;
@@ -170,13 +173,7 @@ final class XmlScanner {
 								startOffset = i + 1;
 							}
 							else if (b == '!') {
-								// Peeks one byte ahead. On '-' the markup is a comment, skipped up
-								// to "-->"; otherwise it is skipped as a declaration.
-								if (buffer[++i] == '-') {
-									state = CONTENT_MARKUP_COMMENT;
-									break;
-								}
-								state = CONTENT_MARKUP_DECLARATION;
+								state = CONTENT_MARKUP_BANG;
 							}
 							else if (b == '?') {
 								state = CONTENT_MARKUP_DECLARATION;
@@ -185,6 +182,11 @@ final class XmlScanner {
 								startOffset = i;
 								state = CONTENT_MARKUP_TAG;
 							}
+							break;
+						// The byte after "<!", also when it comes in the next chunk: on '-' the markup is a
+						// comment, skipped up to "-->"; otherwise it is skipped as a declaration.
+						case CONTENT_MARKUP_BANG:
+							state = (b == '-') ? CONTENT_MARKUP_COMMENT : CONTENT_MARKUP_DECLARATION;
 							break;
 						case CONTENT_MARKUP_DECLARATION:
 							// declarations and processing instructions are skipped up to the next '>'
@@ -204,9 +206,18 @@ final class XmlScanner {
 							break;
 						case CONTENT_CDATA:
 							// script content is skipped up to the next closing tag
-							if ((b == '<') && (buffer[++i] == '/')) {
+							if (b == '<') {
+								state = CONTENT_CDATA_OPEN;
+							}
+							break;
+						// The byte after '<' in a script, also when it comes in the next chunk.
+						case CONTENT_CDATA_OPEN:
+							if (b == '/') {
 								startOffset = i + 1;
 								state = CONTENT_MARKUP_CLOSE;
+							}
+							else {
+								state = CONTENT_CDATA;
 							}
 							break;
 						case CONTENT_MARKUP_CLOSE:
@@ -355,7 +366,8 @@ final class XmlScanner {
 								state = CONTENT_MARKUP_SPACE;
 							}
 							else if (b == '/') {
-								state = CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE;
+								// still in the value, which a chunk's end carries over
+								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH;
 							}
 							else if (b == '>') {
 								final NameBuffer elementb = intern(names, cmd);
@@ -370,9 +382,11 @@ final class XmlScanner {
 								}
 							}
 							break;
+						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH:
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE:
 							if (b == '>') {
 								emitEmptyElement(h, intern(names, cmd), markupStart, attributes);
+								value.reset();
 								startOffset = i + 1;
 								state = CONTENT;
 							}
@@ -405,6 +419,7 @@ final class XmlScanner {
 				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SINGLE:
 				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_DOUBLE:
 				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_UNQUOTED:
+				case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH:
 					value.append(buffer, startOffset, bytesRead - startOffset);
 					break;
 				case CONTENT_ENTITY:

@@ -144,4 +144,19 @@ public class XmlParserTest {
 					"x ", "&amp", " y", "</item>", "</r>", "endDoc"), events);
 		}
 	}
+
+	@Test
+	public void oneByteReadsGiveTheSameEventsAsAWholeRead() {
+		String doc = "<!DOCTYPE r><r><!-- a --><script>if (a<b) x();</script><a href=http://h.example/p/q rel=a/b>y</a></r>";
+		Recorder recorder = new Recorder();
+		InputStream oneByte = new ByteArrayInputStream(doc.getBytes(StandardCharsets.UTF_8)) {
+			@Override
+			public synchronized int read(byte[] b, int off, int len) {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		};
+		assertTrue(XmlParser.parse(recorder, oneByte));
+		assertEquals(parse(doc), recorder.events);
+		assertEquals("<a@55 href=http://h.example/p/q rel=a/b>", recorder.events.get(4));
+	}
 }
