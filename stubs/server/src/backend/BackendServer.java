@@ -219,6 +219,10 @@ public class BackendServer {
         }, "/ztpxApi/ztpx-scan/scanChapter");
         on(p -> String.join("\n", lines("agreement" + p.get("type") + ".txt")), "/ztpxApi/ztpx-person/getAgreement");
         on(p -> store(messages, p), "/ztpxApi/ztpx-person/setMessage", "/api/person/setMessage");
+        on(p -> {
+            student(p).put("nickName", p.get("nickName"));
+            return p.get("nickName");
+        }, "/ztpxApi/ztpx-person/setNickName");
         on(p -> store(questions, p), "/ztpxApi/ztpx-leaving/save");
 
         on(p -> {

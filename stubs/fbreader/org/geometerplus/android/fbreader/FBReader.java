@@ -292,15 +292,6 @@ public class FBReader extends FragmentActivity {
         myParagraphViews.get(paragraph).setBackgroundColor(0xFFDDEEFF);
     }
 
-    /** Selects the passage text in the first paragraph holding it; false if the book has no such text. */
-    public boolean selectText(String text) {
-        int paragraph = findParagraph(text);
-        if (paragraph >= 0) {
-            select(paragraph, text);
-        }
-        return paragraph >= 0;
-    }
-
     /** Asks about the selected passage: a(passage, its chapter's contents entry). */
     public void askAboutSelection() {
         TOCTree chapter = mySelection != null ? chapterOf(mySelectedParagraph) : null;

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class ZLTextView {
     private ZLTextModel myModel;
-    private int myStartParagraph;
 
     public ZLTextModel getModel() {
         return myModel;
@@ -18,7 +17,6 @@ public class ZLTextView {
 
     public void setModel(ZLTextModel model) {
         myModel = model;
-        myStartParagraph = 0;
     }
 
     /** A mark for every occurrence of text in the book's paragraphs (only ignoreCase is honoured). */
@@ -43,12 +41,7 @@ public class ZLTextView {
         }
     }
 
+    /** The reader activity scrolls to the paragraph. */
     public void gotoPosition(int paragraphIndex, int elementIndex, int charIndex) {
-        myStartParagraph = paragraphIndex;
-    }
-
-    /** Where the view stands (the paragraph last moved to). */
-    public ZLTextWordCursor getStartCursor() {
-        return new ZLTextWordCursor(ZLTextParagraphCursor.cursor(myModel, myStartParagraph));
     }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elnetra.study.AppTestSupport;
 import com.elnetra.study.R;
-import com.elnetra.study.model.bean.CategoryLeftBean;
-import com.elnetra.study.model.bean.CategoryRightBean;
 import com.elnetra.study.ui.activity.exam.ExamCategoryAllActivity;
 import com.elnetra.study.ui.activity.learn.course.CourseCategoryAllActivity;
 import com.elnetra.study.ui.activity.learn.resource.ResCategoryAllActivity;
@@ -35,11 +32,11 @@ public class CategoryAllRulesTest {
         AppTestSupport.login();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The names the list's rows show. */
     private static List<String> names(RecyclerView list, boolean left) {
         List<String> names = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<Object, ?>) list.getAdapter()).getData()) {
-            names.add(left ? ((CategoryLeftBean) item).getName() : ((CategoryRightBean) item).getName());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(AppTestSupport.text(row(list, i), left ? R.id.tv_txt : R.id.tvTabTitle));
         }
         return names;
     }

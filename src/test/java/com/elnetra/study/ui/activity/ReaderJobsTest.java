@@ -44,6 +44,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
     private static final String QUOTE = "高山常象征坚定的志向";
+    private static final String PARAGRAPH = QUOTE + "，流水则常寄托时光流逝的感慨。";
     private static final String CHAPTER = "第一章 山与水的意象";
     private FBReaderActivity reader;
 
@@ -105,8 +106,7 @@ public class ReaderJobsTest {
 
         row(points, 1).performClick();
         assertEquals(View.GONE, reader.y.getVisibility());
-        assertEquals("意象的选择往往决定了整首诗的情感基调。", reader.a_3.Model.getTextModel()
-                .getParagraphText(reader.a_3.getTextView().getStartCursor().getParagraphIndex()));
+        AppTestSupport.await(() -> AppTestSupport.scrolledTo(AppTestSupport.shown(reader.c, "意象的选择往往决定了整首诗的情感基调。")));
 
         // Without the book's data (the book list not loaded) a point is not stored.
         AppGlobals.bookList = new ArrayList<>();
@@ -126,12 +126,12 @@ public class ReaderJobsTest {
 
     @Test
     public void job20_askATeacherAboutAPassage() {
-        assertTrue(reader.selectText(QUOTE));
+        assertTrue(AppTestSupport.shown(reader.c, QUOTE).performLongClick());
         reader.askAboutSelection();
         BookAskActivity ask = next(reader, BookAskActivity.class);
         assertEquals("山水诗话", text(ask, R.id.tvBookName));
         assertEquals(CHAPTER, text(ask, R.id.tvChapter));
-        assertEquals(QUOTE, text(ask, R.id.tvDetail));
+        assertEquals(PARAGRAPH, text(ask, R.id.tvDetail));
         ask.findViewById(R.id.tvConfirm).performClick();
         assertEquals("请选择老师", AppTestSupport.toast());
 
@@ -149,7 +149,7 @@ public class ReaderJobsTest {
         Map<String, String> question = last(AppTestSupport.backend().questions);
         assertEquals("401", question.get("teacherId"));
         assertEquals("101", question.get("bookId"));
-        assertEquals(QUOTE, question.get("content"));
+        assertEquals(PARAGRAPH, question.get("content"));
         assertEquals("这里的象征怎样理解？", question.get("question"));
         assertTrue(ask.isFinishing());
     }
@@ -157,7 +157,7 @@ public class ReaderJobsTest {
     @Test
     public void job21_reportAnErrorInThePassage() {
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from_login", true)).setup();
-        reader.selectText(QUOTE);
+        AppTestSupport.shown(reader.c, QUOTE).performLongClick();
         reader.reportError("“志向”一词用得不准确");
         AppTestSupport.await(() -> "建议成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> message = last(AppTestSupport.backend().messages);
@@ -166,7 +166,7 @@ public class ReaderJobsTest {
         assertEquals("山水诗话", message.get("bookName"));
         assertEquals("诗词", message.get("bookclassName"));
         assertEquals(CHAPTER, message.get("charpter"));
-        assertEquals(QUOTE, message.get("paragraphContent"));
+        assertEquals(PARAGRAPH, message.get("paragraphContent"));
         assertEquals("“志向”一词用得不准确", message.get("content"));
     }
 

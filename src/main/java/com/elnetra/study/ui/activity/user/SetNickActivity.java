@@ -6,10 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnetra.study.R;
+import com.elnetra.study.app.BaseJsonCallback;
 import com.elnetra.study.event.NickChangeEvent;
+import com.elnetra.study.model.bean.OperateBean;
 import com.elnetra.study.ui.BaseActivity;
 import com.elnetra.study.util.ToastUtil;
 import com.elnetra.study.util.UserSession;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,10 +46,17 @@ public class SetNickActivity extends BaseActivity {
             ToastUtil.showToast("请输入昵称");
             return;
         }
-        // The backend has no nickname endpoint, so only the locally stored profile changes.
-        user.setNickName(nick);
-        UserSession.getInstance().saveUserInfo(user);
-        EventBus.getDefault().post(new NickChangeEvent());
-        finish();
+        OkGo.<OperateBean>post("https://training.example/ztpxApi/ztpx-person/setNickName")
+                .params("studentId", userId)
+                .params("nickName", nick)
+                .execute(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
+                    @Override
+                    public void onDataLoaded(OperateBean data) {
+                        user.setNickName(nick);
+                        UserSession.getInstance().saveUserInfo(user);
+                        EventBus.getDefault().post(new NickChangeEvent());
+                        finish();
+                    }
+                });
     }
 }

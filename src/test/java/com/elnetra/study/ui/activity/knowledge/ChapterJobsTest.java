@@ -72,6 +72,7 @@ public class ChapterJobsTest {
         RecyclerView list = (RecyclerView) chapters.findViewById(R.id.recycleview);
         assertEquals("共3章", text(chapters, R.id.tv_count));
         assertEquals(CHAPTER, text(row(list, 0), R.id.tv));
+        assertEquals("倒叙", text(chapters, R.id.tv_sort));
         chapters.findViewById(R.id.tv_sort).performClick();
         assertEquals("第三章 借景抒情", text(row(list, 0), R.id.tv));
         assertEquals("正序", text(chapters, R.id.tv_sort));

@@ -5,10 +5,8 @@ import static com.elnetra.study.AppTestSupport.row;
 import static com.elnetra.study.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -43,8 +41,7 @@ public class UserInfoJobTest {
         SetNickActivity nick = next(info, SetNickActivity.class);
         ((EditText) nick.findViewById(R.id.edt_nick)).setText("阿明");
         nick.findViewById(R.id.tv_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("阿明", text(info, R.id.tv_nick));
+        AppTestSupport.await(() -> "阿明".equals(text(info, R.id.tv_nick)));
 
         info.findViewById(R.id.btn_logout).performClick();
         AppTestSupport.started(info, PreLoginActivity.class);

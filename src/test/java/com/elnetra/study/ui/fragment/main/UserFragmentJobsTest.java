@@ -144,7 +144,7 @@ public class UserFragmentJobsTest {
         File book = downloadBook("101");
         FBReaderActivity reader = start(FBReaderActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(book)).putExtra("book_id", "101"));
-        assertTrue(reader.selectText("高山常象征坚定的志向"));
+        assertTrue(AppTestSupport.shown(reader.c, "高山常象征坚定的志向").performLongClick());
         reader.saveNote("以山喻志");
 
         MyNoteActivity notes = open(R.id.enter_pxcj_page, MyNoteActivity.class);
@@ -158,13 +158,12 @@ public class UserFragmentJobsTest {
 
         click(row.findViewById(R.id.root));
         NoteDetailActivity detail = next(notes, NoteDetailActivity.class);
-        assertEquals("高山常象征坚定的志向", text(detail, R.id.tv_content));
+        assertEquals("高山常象征坚定的志向，流水则常寄托时光流逝的感慨。", text(detail, R.id.tv_content));
         click(find(detail, R.id.read));
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals("101", open.getStringExtra("book_id"));
         FBReaderActivity atNote = start(FBReaderActivity.class, open);
-        int paragraph = atNote.a_3.getTextView().getStartCursor().getParagraphIndex();
-        assertEquals("高山常象征坚定的志向，流水则常寄托时光流逝的感慨。", atNote.a_3.Model.getTextModel().getParagraphText(paragraph));
+        AppTestSupport.await(() -> AppTestSupport.scrolledTo(AppTestSupport.shown(atNote.c, "高山常象征坚定的志向")));
 
         click(find(detail, R.id.edit));
         NoteModifyActivity modify = next(detail, NoteModifyActivity.class);
@@ -238,7 +237,7 @@ public class UserFragmentJobsTest {
     public void job45_basicInfoShowsNameAndChangesNickname() {
         TempUserInfoActivity info = open(R.id.enter_xzf_page, TempUserInfoActivity.class);
         assertEquals("student1", text(info, R.id.tv_name));
-        assertEquals("小明", text(info, R.id.tv_nick));
+        assertEquals(AppTestSupport.backend().students.get(0).get("nickName"), text(info, R.id.tv_nick));
 
         click(find(info, R.id.tv_change_nick));
         SetNickActivity nick = next(info, SetNickActivity.class);
@@ -249,9 +248,10 @@ public class UserFragmentJobsTest {
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         edit.setText("小林");
         click(find(nick, R.id.tv_done));
-        assertTrue(nick.isFinishing());
+        AppTestSupport.await(nick::isFinishing);
         assertEquals("小林", text(info, R.id.tv_nick));
-        assertEquals("小林", UserSession.getInstance().getUserInfo().getNickName());
+        AppTestSupport.login(); // a new login answers with what the backend kept
+        assertEquals("小林", text(AppTestSupport.start(TempUserInfoActivity.class), R.id.tv_nick));
     }
 
     @Test
