@@ -88,7 +88,6 @@ public class FBReader extends FragmentActivity {
         a_3 = new FBReaderApp(new ZLTextView() {
             @Override
             public void gotoPosition(int paragraphIndex, int elementIndex, int charIndex) {
-                super.gotoPosition(paragraphIndex, elementIndex, charIndex);
                 if (paragraphIndex >= 0 && paragraphIndex < myParagraphViews.size()) {
                     View view = myParagraphViews.get(paragraphIndex);
                     myScrollView.post(() -> myScrollView.scrollTo(0, view.getTop()));

@@ -12,9 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elnetra.study.AppTestSupport;
 import com.elnetra.study.R;
@@ -73,19 +71,10 @@ public class ReaderJobsTest {
 
     /** The marked quote text in the reader's page, as the user taps it. */
     private ClickableSpan quote(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ClickableSpan span = quote(((ViewGroup) view).getChildAt(i), text);
-                if (span != null) {
-                    return span;
-                }
-            }
-        } else if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
-            Spanned s = (Spanned) ((TextView) view).getText();
-            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
-                if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) {
-                    return span;
-                }
+        Spanned s = (Spanned) AppTestSupport.shown(view, text).getText();
+        for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) {
+                return span;
             }
         }
         return null;
