@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZLTextView {
+public abstract class ZLTextView {
     private ZLTextModel myModel;
 
     public ZLTextModel getModel() {
@@ -42,6 +42,5 @@ public class ZLTextView {
     }
 
     /** The reader activity scrolls to the paragraph. */
-    public void gotoPosition(int paragraphIndex, int elementIndex, int charIndex) {
-    }
+    public abstract void gotoPosition(int paragraphIndex, int elementIndex, int charIndex);
 }
