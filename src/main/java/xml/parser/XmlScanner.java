@@ -157,9 +157,9 @@ final class XmlScanner {
 								// not an entity, pass it on as text
 								enti.append(buffer, startOffset, i - startOffset);
 								// The terminating byte stays in the data and becomes the first
-								// byte of the following text.
+								// byte of the following text, unless it is a '<' that opens markup.
 								startOffset = i;
-								state = CONTENT;
+								state = (b == '<') ? CONTENT_MARKUP_OPEN : CONTENT;
 								h.byteDataHandler(new byte[] { '&' }, 0, 1);
 								h.byteDataHandler(enti.data, 0, enti.count);
 								enti.reset();
@@ -307,9 +307,15 @@ final class XmlScanner {
 							}
 							break;
 						// A name without '=' waits in the EQUALS state. A name followed by '>' or
-						// '/' never reaches the list.
+						// '/', or by the next name, never reaches the list: that byte is read again
+						// as after a space in the tag.
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_NAME:
-							if (b == '=') {
+							if ((b == '>') || (b == '/')) {
+								attr.reset();
+								state = CONTENT_MARKUP_SPACE;
+								i--;
+							}
+							else if (b == '=') {
 								attr.append(buffer, startOffset, i - startOffset);
 								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE;
 							}
@@ -321,6 +327,11 @@ final class XmlScanner {
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_EQUALS:
 							if (b == '=') {
 								state = CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE;
+							}
+							else if ((b != ' ') && ((b < 8) || (b > 13))) {
+								attr.reset();
+								state = CONTENT_MARKUP_SPACE;
+								i--;
 							}
 							break;
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE:
@@ -385,6 +396,12 @@ final class XmlScanner {
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH:
 						case CONTENT_MARKUP_TAG_ATTRIBUTES_CLOSE:
 							if (b == '>') {
+								if (state == CONTENT_MARKUP_TAG_ATTRIBUTES_VALUE_SLASH) {
+									// an unquoted value right before "/>" ends at the '/'
+									value.append(buffer, startOffset, i - startOffset);
+									value.count--;
+									attributes.add(intern(names, attr), new NameBuffer(value));
+								}
 								emitEmptyElement(h, intern(names, cmd), markupStart, attributes);
 								value.reset();
 								startOffset = i + 1;

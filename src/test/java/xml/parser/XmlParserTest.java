@@ -107,6 +107,14 @@ public class XmlParserTest {
 				parse("<a href=\"x y\" title='say \"hi\"' n=5 rel=a/b></a>"));
 	}
 
+	/** HTML forms: a name without a value, an unquoted value right before "/>", a bare '&' right before a tag. */
+	@Test
+	public void valuelessNamesUnquotedValuesBeforeSlashAndBareAmpersands() {
+		assertEquals(Arrays.asList("startDoc", "<p@0>", "<input@3 name=q>", "<option@26>", "o", "</option>",
+				"<img@53 src=i.png>", "</img>", "R&D", "<b@72>", "x", "</b>", "</p>", "endDoc"),
+				parse("<p><input disabled name=q><option selected>o</option><img src=i.png/>R&D<b>x</b></p>"));
+	}
+
 	@Test
 	public void selfClosingTagsGiveStartAndEnd() {
 		assertEquals(Arrays.asList("startDoc", "<p@0>", "<br@3>", "</br>", "<img@8 src=i.png>", "</img>", "</p>", "endDoc"),
@@ -147,7 +155,7 @@ public class XmlParserTest {
 
 	@Test
 	public void oneByteReadsGiveTheSameEventsAsAWholeRead() {
-		String doc = "<!DOCTYPE r><r><!-- a --><script>if (a<b) x();</script><a href=http://h.example/p/q rel=a/b>y</a></r>";
+		String doc = "<!DOCTYPE r><r><!-- a --><script>if (a<b) x();</script><a href=http://h.example/p/q rel=a/b>y</a><input disabled name=q><img src=i.png/>R&D<b>x</b></r>";
 		Recorder recorder = new Recorder();
 		InputStream oneByte = new ByteArrayInputStream(doc.getBytes(StandardCharsets.UTF_8)) {
 			@Override
