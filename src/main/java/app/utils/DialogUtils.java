@@ -41,7 +41,12 @@ public abstract class DialogUtils {
 						// task's message; notify wakes the worker waiting after sendEmptyMessage.
 						synchronized (lock) {
 							if (pendingTasks.isEmpty()) {
-								DialogUtils.progressDialog.dismiss();
+								try {
+									DialogUtils.progressDialog.dismiss();
+								} catch (final Exception e) {
+									// The activity is gone: the dialog is still cleared and the worker
+									// woken, so a later task gets a new dialog.
+								}
 								DialogUtils.progressDialog = null;
 							} else {
 								DialogUtils.progressDialog.setMessage(pendingTasks.peek().message);
@@ -87,7 +92,11 @@ public abstract class DialogUtils {
 					// The loop ends when the queue drains or the dialog has been replaced or
 					// cleared.
 					while (progressDialog == sDialog && !pendingTasks.isEmpty()) {
-						final QueuedTask task = pendingTasks.poll();
+						final QueuedTask task;
+						// Other threads offer tasks under the lock, so the poll takes it too.
+						synchronized (lock) {
+							task = pendingTasks.poll();
+						}
 						task.task.run();
 						synchronized (lock) {
 							// The message is sent while holding the lock, and the handler needs
