@@ -1,9 +1,11 @@
 // Stand-in for Android-PickerView 4 (com.bigkoo.pickerview), not the real library: written from this app's calls only.
-// Collects the picker settings; the platform date dialog (see TimePickerView) uses the button texts and
-// the outside-touch setting. The wheel styling setters are accepted and have no effect there.
+// Collects the picker settings; the platform date dialog (see TimePickerView) uses the button texts, the
+// date range and the outside-touch setting. The wheel styling setters are accepted and have no effect there.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+
+import java.util.Calendar;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -15,6 +17,8 @@ public class TimePickerBuilder {
     private String cancelText;
     private String submitText;
     private boolean outSideCancelable = true;
+    private Calendar startDate;
+    private Calendar endDate;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -23,6 +27,13 @@ public class TimePickerBuilder {
 
     /** Year, month, day, hour, minute, second; the date dialog shows year, month and day. */
     public TimePickerBuilder setType(boolean[] type) {
+        return this;
+    }
+
+    /** The first and last day the picker offers. */
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
         return this;
     }
 
@@ -74,6 +85,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, listener, cancelText, submitText, outSideCancelable);
+        return new TimePickerView(context, listener, cancelText, submitText, outSideCancelable, startDate, endDate);
     }
 }

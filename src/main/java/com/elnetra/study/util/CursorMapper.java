@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -55,8 +56,8 @@ public class CursorMapper {
             e.printStackTrace();
         }
 
-        // An exception before the cursor is read gives an empty list, but cursorToList itself
-        // returns null on a mapping error.
+        // An exception before the cursor is read gives an empty list, as a mapping error does in
+        // cursorToList.
         return new LinkedList();
     }
     private static Object cursorToObject(Cursor cursor, Class p1Class) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
@@ -67,6 +68,10 @@ public class CursorMapper {
         Object voObject = p1Class.newInstance();
         Field[] filedArray = fields;
         for (Field eachFiled : filedArray) {
+            // A constant belongs to the class, not to the row.
+            if (Modifier.isStatic(eachFiled.getModifiers())) {
+                continue;
+            }
             Class fieldType = eachFiled.getType();
             String fildName = eachFiled.getName();
             for(String columnName:columnNames){
@@ -74,8 +79,8 @@ public class CursorMapper {
                 if (isSimpleType(fieldType)) {
                     if (columnName.equalsIgnoreCase(fildName)) {
                         // Every column is read as text and turned into the field's box type
-                        // through its String constructor; Boolean treats only "true", ignoring
-                        // case, as true.
+                        // through its String constructor; a Boolean is true for "true", ignoring
+                        // case, or for SQLite's integer 1.
                         String tmp = cursor.getString(cursor.getColumnIndex(columnName));
                         Object value = null;
                         // SQL NULL columns leave the field at its default value.
@@ -83,7 +88,8 @@ public class CursorMapper {
                             if(tmp == null){
                                 tmp = "";
                             }
-                            value = fieldType.getConstructor(String.class).newInstance(tmp);
+                            value = fieldType == Boolean.class ? (Object) ("1".equals(tmp) || Boolean.parseBoolean(tmp))
+                                    : fieldType.getConstructor(String.class).newInstance(tmp);
                     /* 
                      * 已知的标准类，都有将String作为参数的构造函数，只需调Wrapper类的构造函数即可生成包装类的对象 
                      */
@@ -136,7 +142,7 @@ public class CursorMapper {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("ERROR @：cursor2VOList");
-                return null;
+                return new LinkedList();
             } finally {
                 cursor.close();
             }

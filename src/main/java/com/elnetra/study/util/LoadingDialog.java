@@ -38,9 +38,9 @@ public class LoadingDialog {
                 case 0:
                     String message = (String) msg.obj;
                     // An open dialog is replaced by queueing a dismiss and then a new show, so the
-                    // new one appears after the old one is closed.
+                    // new one appears after the old one is closed; the touch-outside flag stays.
                     if (dialog != null) {
-                        dismiss();
+                        handler.sendEmptyMessage(2);
                         show(context, message);
                     } else {
                         showDialog(context, message);
@@ -138,6 +138,8 @@ public class LoadingDialog {
     }
 
     public static void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+        // Kept for a dialog that replaces this one.
+        LoadingDialog.cancelOnTouchOutside = cancelOnTouchOutside;
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         }

@@ -155,7 +155,7 @@ public class StudyDataHelper {
         String querySql = "SELECT * FROM learn_data AS zk WHERE zk.id = "
                 + DatabaseUtils.sqlEscapeString("" + learnData.id);
         List<LearnDataBean> dataBeans = CursorMapper.queryList(dbFile, querySql, LearnDataBean.class);
-        Log.e("get_learn ", dataBeans.size() + "");
+        Log.e("get_learn ", (dataBeans == null ? 0 : dataBeans.size()) + "");
 
         if (dataBeans != null && dataBeans.size() > 0) {
             boolean del = false;

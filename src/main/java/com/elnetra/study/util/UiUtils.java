@@ -35,6 +35,7 @@ public class UiUtils {
 
         TimePickerBuilder pvTime = new TimePickerBuilder(mActivity, listener);
         pvTime.setType(type);
+        pvTime.setRangDate(startDate, endDate);
         pvTime.setCancelText("取消");
         pvTime.setSubmitText("确定");
         pvTime.setContentTextSize(20);

@@ -58,6 +58,20 @@ public class CursorMapperTest {
         assertNull(rows.get(0).bookBean);
     }
 
+    /** A constant and a flag: kinds of field a bean may have, which no column may break. */
+    public static class Flagged {
+        public static final String name = "constant";
+        public String id;
+        public boolean is_deleted;
+    }
+
+    @Test
+    public void constantsAreLeftAloneAndAFlagStoredAs1IsTrue() {
+        List<Flagged> rows = CursorMapper.queryList(db, "SELECT id, name, 1 AS is_deleted FROM ztpx_book WHERE id = 101", Flagged.class);
+        assertEquals("101", rows.get(0).id);
+        assertTrue(rows.get(0).is_deleted);
+    }
+
     @Test
     public void aQueryOnAMissingTableGivesAnEmptyList() {
         assertTrue(CursorMapper.queryList(db, "SELECT * FROM learn_data", BookBean.class).isEmpty());

@@ -110,8 +110,7 @@ public class RecentReadActivity extends BaseActivity {
                         sql
                         , BookBean.class);
 
-                // allBooks.size() is read here before the null check below.
-                Logger.log("allbook ", allBooks.size() + "");
+                Logger.log("allbook ", (allBooks == null ? 0 : allBooks.size()) + "");
 
                 if (allBooks != null && allBooks.size() > 0) {
                     // The outer loop runs over recentIds, so books appear in recent-read order,
