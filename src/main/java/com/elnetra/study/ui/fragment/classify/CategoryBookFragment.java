@@ -40,9 +40,27 @@ public class CategoryBookFragment extends BaseFragment {
     private List<BookBean> books = new ArrayList<>();
     private BaseQuickAdapter<BookBean, BaseViewHolder> adapter;
     private String categoryId;
+    /**
+     * The system recreates the page through this constructor; onCreate takes type and categoryId
+     * back from the arguments.
+     */
+    public CategoryBookFragment() {
+    }
+
     public CategoryBookFragment(int type,String categoryId) {
         this.categoryId = categoryId;
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("categoryId", categoryId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        categoryId = getArguments().getString("categoryId");
     }
     private int type=0;
     @Override
@@ -62,6 +80,10 @@ public class CategoryBookFragment extends BaseFragment {
                 .execute(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ResBookListBean body) {
+                        // The pager took the page's view down while the list loaded.
+                        if (mRecycleView == null) {
+                            return;
+                        }
                         if (body.getData() != null) {
                             books.clear();
                             for (ResBookBean b : body.getData()) {

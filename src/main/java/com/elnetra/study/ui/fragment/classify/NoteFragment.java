@@ -188,6 +188,7 @@ public class NoteFragment extends BaseFragment {
                 libraryService.deleteBookmark(bookmark);
                 bookmarks.remove(bookmark);
             }
+            selectedBookmarks.clear();
         }
 
         clearSelection();
@@ -208,7 +209,9 @@ public class NoteFragment extends BaseFragment {
         libraryService.bindToService(getContext(), new Runnable() {
             @Override
             public void run() {
-                new Thread(new LoadNotesTask()).start();
+                // loadNotes fills the list the adapter shows and sets views, so it runs on the UI
+                // thread.
+                mRecyclerView.post(new LoadNotesTask());
             }
         });
     }

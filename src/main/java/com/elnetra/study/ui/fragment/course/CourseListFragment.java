@@ -41,9 +41,27 @@ public class CourseListFragment extends BaseFragment {
     private int type;
     private String typeId;
 
+    /**
+     * The system recreates the page through this constructor; onCreate takes type and typeId back
+     * from the arguments.
+     */
+    public CourseListFragment() {
+    }
+
     public CourseListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        typeId = getArguments().getString("typeId");
     }
 
     @Override
@@ -67,6 +85,10 @@ public class CourseListFragment extends BaseFragment {
         buildRequest().execute(new BaseJsonCallback<CourseListBean>(getContext(), CourseListBean.class, refreshLayout) {
             @Override
             public void onDataLoaded(CourseListBean data) {
+                // The pager took the page's view down while the list loaded.
+                if (mRecycleView == null) {
+                    return;
+                }
                 // A null payload leaves the current list and adapter as they were.
                 if (data.getData() != null) {
                     // courses is replaced before showCourses(), so the click handler's

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of exam papers for a category, built from a type and typeId. The constructor takes
- * arguments, so the system cannot recreate it from saved state on its own.
+ * One page of exam papers for a category, built from a type and typeId, which the constructor
+ * also keeps in the arguments for a page the system recreates.
  */
 @SuppressLint("ValidFragment")
 public class ExamListFragment extends BaseFragment {
@@ -40,9 +40,27 @@ public class ExamListFragment extends BaseFragment {
     int pageSize = 10;
     private String typeId;
 
+    /**
+     * The system recreates the page through this constructor; onCreate takes type and typeId back
+     * from the arguments.
+     */
+    public ExamListFragment() {
+    }
+
     public ExamListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        typeId = getArguments().getString("typeId");
     }
 
     @Override
@@ -112,6 +130,10 @@ public class ExamListFragment extends BaseFragment {
                 .execute(new BaseJsonCallback<ExamListBean>(getContext(), ExamListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ExamListBean data) {
+                        // The pager took the page's view down while the list loaded.
+                        if (mRecycleView == null) {
+                            return;
+                        }
                         // A null data list leaves the previous list and adapter untouched; a
                         // non-null one replaces the list and builds a new adapter.
                         if (data.getData() != null) {

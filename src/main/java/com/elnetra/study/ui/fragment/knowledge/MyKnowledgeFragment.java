@@ -46,8 +46,9 @@ public class MyKnowledgeFragment extends BaseFragment {
 
     private void loadKnowledge() {
         // Replaces the list and rebuilds the adapter, so selection flags on items from before the
-        // reload are lost.
+        // reload are lost, and the selection goes with them.
         knowledgeList = BookHelper.getKnowledgePoints(getContext());
+        selectedPoints.clear();
         Logger.log("my_point ", knowledgeList.size() + "");
         setupRecycler();
         tvAll.setText("全部（" + knowledgeList.size() + "）");

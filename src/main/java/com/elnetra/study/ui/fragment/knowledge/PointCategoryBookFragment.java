@@ -3,6 +3,7 @@ package com.elnetra.study.ui.fragment.knowledge;
 import android.annotation.SuppressLint;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,11 +37,29 @@ public class PointCategoryBookFragment extends BaseFragment {
     private List<BookBean> mBooks = new ArrayList<>();
     private BaseQuickAdapter<BookBean, BaseViewHolder> mAdapter;
 
+    /**
+     * The system recreates the page through this constructor; onCreate takes the class id and the
+     * knowledge point back from the arguments.
+     */
+    public PointCategoryBookFragment() {
+    }
+
     public PointCategoryBookFragment(String classId,String knowledge) {
         mClassId = classId;
         mKnowledge = knowledge;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        args.putString("knowledge", knowledge);
+        setArguments(args);
 
         Logger.log("point_book ",mClassId +"  " +knowledge);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mClassId = getArguments().getString("classId");
+        mKnowledge = getArguments().getString("knowledge");
     }
 
     @Override

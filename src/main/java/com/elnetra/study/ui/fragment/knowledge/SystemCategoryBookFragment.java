@@ -2,6 +2,7 @@ package com.elnetra.study.ui.fragment.knowledge;
 
 import android.annotation.SuppressLint;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -34,8 +35,24 @@ public class SystemCategoryBookFragment extends BaseFragment {
     private List<BookBean> mBooks = new ArrayList<>();
     private BaseQuickAdapter<BookBean, BaseViewHolder> mAdapter;
 
+    /**
+     * The system recreates the page through this constructor; onCreate takes the class id back
+     * from the arguments.
+     */
+    public SystemCategoryBookFragment() {
+    }
+
     public SystemCategoryBookFragment(String classId) {
         mClassId = classId;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mClassId = getArguments().getString("classId");
     }
 
     @Override

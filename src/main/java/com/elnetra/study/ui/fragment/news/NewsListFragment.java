@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fragments normally need a no-argument constructor so the system can recreate them; this lint
- * warning is turned off because only the argument constructor exists.
+ * Fragments normally take their values only through arguments; this lint warning is turned off
+ * because the tabs use the argument constructor, which also puts them in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class NewsListFragment extends BaseFragment {
@@ -48,12 +48,26 @@ public class NewsListFragment extends BaseFragment {
     int pageSize = 10;
 
     /**
-     * type and typeId live only in fields, so a fragment recreated by the system starts without
-     * them.
+     * The system recreates the page through this constructor; onCreate takes type and typeId back
+     * from the arguments.
      */
+    public NewsListFragment() {
+    }
+
     public NewsListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        typeId = getArguments().getString("typeId");
     }
 
     // Without a category id only the student filter is sent
@@ -119,6 +133,10 @@ public class NewsListFragment extends BaseFragment {
 
             @Override
             public void onDataLoaded(NewsListBean data) {
+                // The pager took the page's view down while the list loaded.
+                if (mRecycleView == null) {
+                    return;
+                }
                 // A null list keeps the previous items and adapter unchanged.
                 if (data.getData() != null) {
                     NewsListFragment.this.items = data.getData();

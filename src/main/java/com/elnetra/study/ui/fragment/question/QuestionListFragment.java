@@ -40,12 +40,26 @@ public class QuestionListFragment extends BaseFragment {
     private String typeId;
 
     /**
-     * The arguments live only in fields and not in a Bundle, so a fragment the system recreates
-     * would lose them; the lint warning is suppressed on purpose.
+     * The system recreates the page through this constructor; onCreate takes type and typeId back
+     * from the arguments.
      */
+    public QuestionListFragment() {
+    }
+
     public QuestionListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        typeId = getArguments().getString("typeId");
     }
 
     @Override
@@ -71,6 +85,10 @@ public class QuestionListFragment extends BaseFragment {
                 .execute(new BaseJsonCallback<QuestionListBean>(getContext(), QuestionListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(QuestionListBean data) {
+                        // The pager took the page's view down while the list loaded.
+                        if (mRecycleView == null) {
+                            return;
+                        }
                         // A null data list leaves the previous list and adapter untouched; an
                         // empty list still rebuilds an empty adapter.
                         if (data.getData() != null) {

@@ -49,12 +49,26 @@ public class ResourceBookFragment extends BaseFragment {
     private String typeId;
 
     /**
-     * As with the question pages, type and typeId are not saved in a Bundle and are lost if the
-     * system recreates the fragment.
+     * The system recreates the page through this constructor; onCreate takes type and typeId back
+     * from the arguments.
      */
+    public ResourceBookFragment() {
+    }
+
     public ResourceBookFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        typeId = getArguments().getString("typeId");
     }
 
     @Override
@@ -93,6 +107,10 @@ public class ResourceBookFragment extends BaseFragment {
                 .execute(new BaseJsonCallback<ResBookListBean>(getContext(), ResBookListBean.class, refreshLayout) {
                     @Override
                     public void onDataLoaded(ResBookListBean data) {
+                        // The pager took the page's view down while the list loaded.
+                        if (mRecycleView == null) {
+                            return;
+                        }
                         if (data.getData() != null) {
                             // books is cleared and refilled in place, so the list given to the
                             // click handler stays the one the adapter shows.

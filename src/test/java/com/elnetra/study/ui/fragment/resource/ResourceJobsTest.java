@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +29,12 @@ import com.elnetra.study.ui.activity.search.ResourceSearchActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 31-33: the 学习 › 资源 tab, its categories and search, collecting a resource and its chapters. */
@@ -71,6 +76,42 @@ public class ResourceJobsTest {
         assertEquals(1, science.getAdapter().getItemCount());
         row(science, 0).performClick();
         assertEquals("物理实验资源", openedResource(main).name);
+    }
+
+    /** Turning the phone recreates the screen; the pages the system restores keep their categories. */
+    @Test
+    public void job31_aTurnedScreenKeepsEachPagesCategory() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("from_login", true)).setup();
+        ViewGroup tabs = (ViewGroup) screen.get().findViewById(R.id.ctl_main);
+        for (int i = 3; i >= 0; i--) { // the other tabs' pages are restored too
+            tabs.getChildAt(i).performClick();
+            AppTestSupport.settle();
+        }
+        ((ViewGroup) screen.get().findViewById(R.id.tlCategoryHome)).getChildAt(1).performClick();
+        AppTestSupport.settle();
+        ((ViewGroup) screen.get().findViewById(R.id.tlCategoryHome)).getChildAt(2).performClick();
+        View tab = AppTestSupport.page(screen.get(), ResourceFragment.class);
+        ViewPager pager = (ViewPager) tab.findViewById(R.id.vp_resource);
+        AppTestSupport.pagerList(pager, 0, R.id.recycle_view);
+        ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.stl_resource)).getChildAt(0)).getChildAt(2).performClick();
+        AppTestSupport.pagerList(pager, 2, R.id.recycle_view);
+
+        screen.recreate();
+        AppTestSupport.settle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment home : screen.get().getSupportFragmentManager().getFragments()) {
+            List<Fragment> pages = home.getChildFragmentManager().getFragments();
+            for (Fragment page : pages == null ? new ArrayList<Fragment>() : pages) {
+                if (page instanceof ResourceBookFragment && page.getView() != null) {
+                    RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycle_view);
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() == 1) {
+                        shown.add(text(row(list, 0), R.id.tv_name));
+                    }
+                }
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("物理实验资源"));
     }
 
     @Test
