@@ -63,8 +63,8 @@ public class BackendServer {
     private HttpServer http;
 
     // Seed rows (column name -> value); students and keys change while the server runs.
-    public final List<Map<String, String>> students;
-    private final List<Map<String, String>> keys, classes, books, chapters, knowledge, quotes, courses, exams, teachers,
+    public final List<Map<String, String>> students, classes;
+    private final List<Map<String, String>> keys, books, chapters, knowledge, quotes, courses, exams, teachers,
             news, learnFiles;
     private final Map<String, List<String>> paragraphs = new HashMap<>();
     /** studentId -> epoch ms of the last change of the student's resource data. */
@@ -269,7 +269,7 @@ public class BackendServer {
             for (Map<String, String> c : chaptersOf(p.get("id"))) {
                 List<Object> bq = new ArrayList<>();
                 for (Map<String, String> q : rows(quotes, "chapterId", c.get("id")))
-                    bq.add(obj("bq", q.get("bq"), "chapter", c.get("name"), "note", q.get("note")));
+                    bq.add(obj("bq", empty(q.get("bq")) ? null : q.get("bq"), "chapter", c.get("name"), "note", q.get("note")));
                 array.add(obj("bqarray", bq));
             }
             return obj("chapterArray", array);

@@ -1,5 +1,6 @@
 package com.elnetra.study.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 
@@ -15,13 +16,15 @@ import com.lzy.okgo.model.Response;
  */
 public abstract class BaseJsonCallback<T extends BaseBean> extends AbsCallback<T> {
 
+    private Context context;
     private Class<T> clazz;
     private SwipeRefreshLayout refreshLayout;
 
     /**
-     * The context may be null; nothing here needs it.
+     * The context may be null; an activity destroyed before the answer arrives gets no data.
      */
     public BaseJsonCallback(Context context, Class<T> clazz) {
+        this.context = context;
         this.clazz = clazz;
     }
 
@@ -43,6 +46,10 @@ public abstract class BaseJsonCallback<T extends BaseBean> extends AbsCallback<T
     @Override
     public void onSuccess(Response<T> response) {
         T body = response.body();
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            // The screen was left before the answer came: its views are unbound.
+            return;
+        }
         if (body == null) {
             ToastUtil.showToast("网络错误");
         } else if (body.getCode() == 200) {

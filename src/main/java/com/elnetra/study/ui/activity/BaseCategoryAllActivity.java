@@ -46,6 +46,8 @@ public class BaseCategoryAllActivity extends BaseActivity {
      * network request.
      */
     private HashMap<Long, List<CategoryRightBean>> rightCache = new HashMap<>();
+    /** The left category whose sub-classes the right list is to show. */
+    private long shownLeftId;
 
     @BindView(R.id.rv_right)
     protected RecyclerView rvRight;
@@ -107,9 +109,8 @@ public class BaseCategoryAllActivity extends BaseActivity {
         request.execute(new BaseJsonCallback<CategoryLeftDataBean>(this, CategoryLeftDataBean.class) {
                     @Override
                     public void onDataLoaded(CategoryLeftDataBean response) {
-                        // An empty data list would make get(0) below throw, because only null is
-                        // checked.
-                        if (response.getData() != null) {
+                        // With no categories there is nothing to select, and both lists stay empty.
+                        if (response.getData() != null && !response.getData().isEmpty()) {
                             BaseCategoryAllActivity.this.leftCategories = response.getData();
                             // The first category starts selected so that the highlight matches the
                             // right-side data loaded next.
@@ -175,6 +176,7 @@ public class BaseCategoryAllActivity extends BaseActivity {
     private void loadRightCategories(long leftId) {
         // Clearing the list and rebuilding the adapter shows an empty right side while the next
         // category loads.
+        shownLeftId = leftId;
         rightCategories.clear();
         initRightList();
 
@@ -188,14 +190,13 @@ public class BaseCategoryAllActivity extends BaseActivity {
             request.execute(new BaseJsonCallback<CategoryRightDataBean>(this, CategoryRightDataBean.class) {
                         @Override
                         public void onDataLoaded(CategoryRightDataBean response) {
-                            if (response.getData() != null) {
+                            // A late response for a category the user has since left is dropped.
+                            if (response.getData() != null && leftId == shownLeftId) {
                                 rightCategories = response.getData();
                                 // The cache gets its own copy for the same reason, because
                                 // rightCategories is cleared on the next switch.
                                 ArrayList list = new ArrayList<>(response.getData());
 
-                                // A late response for an earlier category still replaces the right
-                                // list, even if the user has since picked another one.
                                 rightCache.put(leftId, list);
                                 initRightList();
                             }

@@ -239,7 +239,9 @@ public class FBReaderActivity extends FBReader {
                             KnowledgeContentBean contentBean = new KnowledgeContentBean(item.id, book, item.charpter, item.paragraph, item.knowledge);
                             BookHelper.addKnowledgePointWithContent(mContext, item.id, contentBean);
                         }else {
+                            // Nothing was saved, so the row stays as it was.
                             ToastUtil.showToast("数据有误");
+                            return;
                         }
                     }
                     item.isCollect = !item.isCollect;
@@ -293,7 +295,8 @@ public class FBReaderActivity extends FBReader {
         // chapter.
         if (!TextUtils.isEmpty(chapter)) {
             for (QuoteListBean.DataBean.ChapterArrayBean.BqarrayBean b : quotes) {
-                if (b.getBq().equals(quote) && chapter.equals(b.getChapter())) {
+                // A quote entry may come without text (see collectQuoteTexts).
+                if (quote.equals(b.getBq()) && chapter.equals(b.getChapter())) {
                     String note = b.getNote();
                     if (!TextUtils.isEmpty(note)) {
                         NoteDialog.getInstance().show(FBReaderActivity.this, note);
@@ -448,6 +451,11 @@ public class FBReaderActivity extends FBReader {
     @Override
     protected void a(String quote, TOCTree tree) {
         super.a(quote, tree);
+        // The ask screen shows the book, which is unknown until the book list has loaded.
+        if (getBook() == null) {
+            ToastUtil.showToast("数据有误");
+            return;
+        }
         BookAskActivity.start(FBReaderActivity.this, getBook(), quote, tree.getText());
     }
 }

@@ -48,6 +48,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left by back, or recreated, routes no more.
+        timer.cancel();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
     }

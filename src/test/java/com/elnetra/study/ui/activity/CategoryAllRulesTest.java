@@ -3,6 +3,7 @@ package com.elnetra.study.ui.activity;
 import static com.elnetra.study.AppTestSupport.await;
 import static com.elnetra.study.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The rules of the all-categories screens (jobs 28, 31, 34-36): the domain each asks for, and the right-list cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,36 @@ public class CategoryAllRulesTest {
     }
 
     @Test
+    public void aDomainWithoutCategoriesShowsEmptyLists() {
+        List<Map<String, String>> classes = AppTestSupport.backend().classes;
+        Map<String, String> news = null;
+        for (Map<String, String> c : classes) {
+            if ("校园风采".equals(c.get("name"))) {
+                news = c; // the only news category
+            }
+        }
+        classes.remove(news);
+        try {
+            RecyclerView left = (RecyclerView) Robolectric.buildActivity(NewsCategoryAllActivity.class).setup().get()
+                    .findViewById(R.id.rv_left);
+            AppTestSupport.settle();
+            assertNull(left.getAdapter());
+        } finally {
+            classes.add(news);
+        }
+    }
+
+    @Test
     public void aCategoryChosenAgainShowsItsSubcategoriesAtOnceFromTheCache() {
         ResCategoryAllActivity screen = Robolectric.buildActivity(ResCategoryAllActivity.class).setup().get();
         RecyclerView left = (RecyclerView) screen.findViewById(R.id.rv_left);
         RecyclerView right = (RecyclerView) screen.findViewById(R.id.rv_right);
         await(() -> right.getAdapter().getItemCount() == 2);
+        // Back to the first category before the second one's answer arrives: that late answer is dropped.
+        row(left, 1).performClick();
+        row(left, 0).performClick();
+        AppTestSupport.settle();
+        assertEquals("[古典文学, 现代文学]", names(right, false).toString());
         row(left, 1).performClick();
         await(() -> right.getAdapter().getItemCount() == 1);
         assertEquals("[自然科学]", names(right, false).toString());

@@ -115,6 +115,13 @@ public class ReaderJobsTest {
 
     @Test
     public void job20_askATeacherAboutAPassage() {
+        java.util.List<BookBean> books = AppGlobals.bookList;
+        AppGlobals.bookList = new ArrayList<>(); // not loaded yet: the ask screen would have no book to show
+        assertTrue(AppTestSupport.shown(reader.c, QUOTE).performLongClick());
+        reader.askAboutSelection();
+        assertEquals("数据有误", AppTestSupport.toast());
+        AppGlobals.bookList = books;
+
         assertTrue(AppTestSupport.shown(reader.c, QUOTE).performLongClick());
         reader.askAboutSelection();
         BookAskActivity ask = next(reader, BookAskActivity.class);

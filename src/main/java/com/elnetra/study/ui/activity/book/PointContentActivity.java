@@ -138,9 +138,8 @@ public class PointContentActivity extends BaseActivity {
                     tvCollect.setText(item.isCollect ? "已添加" : "添加至知识库");
 
                     tvCollect.setOnClickListener(v -> {
-                        // The flag is flipped after both branches, including the "数据有误" case where
-                        // nothing was added, so the label can claim a point was added when it was
-                        // not.
+                        // The "数据有误" case adds nothing, so it leaves the flag and the label as
+                        // they were.
                         if (item.isCollect) {
                             BookHelper.removeKnowledgePoint(mContext, item.id);
                         } else {
@@ -150,6 +149,7 @@ public class PointContentActivity extends BaseActivity {
                                 BookHelper.addKnowledgePointWithContent(mContext, item.id, knowledeBean);
                             } else {
                                 ToastUtil.showToast("数据有误");
+                                return;
                             }
                         }
                         item.isCollect = !item.isCollect;

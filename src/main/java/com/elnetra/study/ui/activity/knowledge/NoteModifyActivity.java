@@ -127,8 +127,11 @@ public class NoteModifyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared bookmark and releases the library service binding.
-        AppGlobals.currentBookmark = null;
+        // Clears the shared bookmark when the screen closes (a screen recreated after rotation
+        // reads it again) and releases the library service binding.
+        if (isFinishing()) {
+            AppGlobals.currentBookmark = null;
+        }
         libraryService.unbind();
     }
 

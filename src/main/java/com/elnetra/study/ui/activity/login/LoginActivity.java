@@ -75,9 +75,6 @@ public class LoginActivity extends BaseActivity {
 
         List<String> fields1 = Arrays.asList(fieldLabels);
         List<String> fields2 = Arrays.asList(fieldKeys);
-
-        // Prefills every field, so the form starts complete.
-        fillTestData();
     }
 
     private void fillTestData() {
@@ -238,7 +235,7 @@ public class LoginActivity extends BaseActivity {
     public void selectTime(View view) {
         boolean[] type = {true, true, true, false, false, false};
         UiUtils.showTimePicker(this, type, (date, v) -> {
-            // Dates are stored as yyyyMMdd, for example 20200805, matching the prefilled format.
+            // Dates are stored as yyyyMMdd, for example 20200805.
             String time = new SimpleDateFormat("yyyyMMdd").format(date);
             // Any view other than the start date field fills the end date.
             if (view.getId() == R.id.edt_intime)

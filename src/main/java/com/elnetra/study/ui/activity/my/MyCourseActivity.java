@@ -158,7 +158,8 @@ public class MyCourseActivity extends BaseActivity {
         // redraws so checkboxes appear.
         if (editMode && selectedIds.size() > 0) {
             deleteSelected();
-        } else {
+        } else if (adapter != null) {
+            // Before the first list arrives there are no rows to redraw.
             adapter.notifyDataSetChanged();
         }
         // The mode flips after the branch above, so deleteSelected runs while editMode is still

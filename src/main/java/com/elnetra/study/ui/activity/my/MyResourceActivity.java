@@ -62,8 +62,9 @@ public class MyResourceActivity extends BaseActivity {
         // selected, otherwise it just leaves edit mode.
         if (editMode && selectedIds.size() > 0) {
             deleteSelected();
-        } else {
-            // Rebinding makes convert() show or hide the checkboxes for the new mode.
+        } else if (adapter != null) {
+            // Rebinding makes convert() show or hide the checkboxes for the new mode; before the
+            // first list arrives there are no rows.
             adapter.notifyDataSetChanged();
         }
 

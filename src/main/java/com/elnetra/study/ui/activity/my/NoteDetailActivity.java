@@ -171,8 +171,11 @@ public class NoteDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The global is cleared so a later screen cannot pick up a stale bookmark.
-        AppGlobals.currentBookmark = null;
+        // The global is cleared when the screen closes, so a later screen cannot pick up a stale
+        // bookmark; a screen recreated after rotation reads it again.
+        if (isFinishing()) {
+            AppGlobals.currentBookmark = null;
+        }
         bookService.unbind();
     }
 
@@ -186,9 +189,9 @@ public class NoteDetailActivity extends BaseActivity {
             String noteDetail = "<font color='#AF746E'><b>批注：</b></font>" + updateNote.note;
             tvNoteDetail.setText(Html.fromHtml(noteDetail));
 
-            // Replaces every occurrence of the old note text in the joined string, not just field
-            // 2.
-            bookmark.setText(bookmark.getText().replace(texts[2], updateNote.note));
+            // Only field 2 changes: the old note's text may also occur in the other fields.
+            texts[2] = updateNote.note;
+            bookmark.setText(TextUtils.join("&_&", texts));
         }
     }
 

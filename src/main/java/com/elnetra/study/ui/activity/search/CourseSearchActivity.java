@@ -48,9 +48,12 @@ public class CourseSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void doSearch(String keyword) {
-        // The clear has no effect on the screen until the response arrives, because showResults
-        // replaces results.
+        // The shown rows are cleared at once, so none of the last search's rows can be tapped
+        // while this one loads.
         results.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         OkGo.<CourseListBean>get("https://api.example/ztpxApi/ztpx-lesson/lessonList")
                 .params("studentId", studentId)
                 .params("searchName", keyword)

@@ -119,10 +119,10 @@ public class KnowledgeSearchActivity extends BaseSearchActivity {
                             BookHelper.addKnowledgePointWithContent(mContext, item.id, realContent);
                         } else {
                             ToastUtil.showToast("数据有误");
+                            // Nothing was saved, so the row stays as it was.
+                            return;
                         }
                     }
-                    // The flag is flipped even when nothing was saved because book is null, so the
-                    // label can read "已添加" for an unsaved point.
                     item.isCollect = !item.isCollect;
                     // Redraws the whole list so the add label matches the new flag.
                     notifyDataSetChanged();

@@ -183,6 +183,14 @@ public class LoginJobsTest {
         grant();
         LoginActivity login = open(LoginActivity.class, new Intent());
         login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入账号", AppTestSupport.toast()); // the form starts empty
+        type(login, R.id.edt_phone, "13000000000");
+        type(login, R.id.edt_stu_no, "323456");
+        type(login, R.id.edt_name, "姓名三");
+        type(login, R.id.edt_major, "计算机专业");
+        type(login, R.id.edt_intime, "20200805");
+        type(login, R.id.edt_endime, "20220820");
+        login.findViewById(R.id.btn_login).performClick();
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(check);
         check.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -33,6 +33,7 @@ import org.geometerplus.fbreader.book.Bookmark;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -66,8 +67,11 @@ public class MyListRulesTest {
 
         click(row(list, 0).findViewById(R.id.root));
         NoteDetailActivity detail = next(notes, NoteDetailActivity.class);
+        // Turning the phone recreates a screen, which keeps showing the note.
+        assertFalse(Robolectric.buildActivity(NoteDetailActivity.class).setup().recreate().get().isFinishing());
         click(find(detail, R.id.edit));
         NoteModifyActivity modify = next(detail, NoteModifyActivity.class);
+        assertFalse(Robolectric.buildActivity(NoteModifyActivity.class).setup().recreate().get().isFinishing());
         ((EditText) find(modify, R.id.edt_content)).setText("比喻");
         click(find(modify, R.id.tv_done));
         assertEquals(NOTE.replace("&_&象征&_&", "&_&比喻&_&"), storedBookmarks().get(0).getText());

@@ -105,6 +105,12 @@ public class CourseJobsTest {
         assertEquals("数据库入门", text(row(result, 0), R.id.tvTitle));
         assertEquals(View.GONE, search.findViewById(R.id.llHistory).getVisibility());
         assertEquals("[数据库]", StringListStore.getList(search, "history_course").toString());
+        // A row of the last search tapped while the next one loads opens nothing.
+        View shown = row(result, 0);
+        RecyclerView.Adapter<?> before = result.getAdapter();
+        search.findViewById(R.id.tvSearch).performClick();
+        shown.performClick();
+        await(() -> result.getAdapter() != before);
         row(result, 0).performClick();
         assertOpensCourse(search, "202");
     }
@@ -123,6 +129,9 @@ public class CourseJobsTest {
         await(() -> "收藏成功".equals(text(page, R.id.tv_join)));
         Map<String, String> collected = AppTestSupport.backend().collections.get(0);
         assertEquals("1001/2/201", collected.get("studentId") + "/" + collected.get("type") + "/" + collected.get("resId"));
+        // A page left before its answer arrives: the late answer finds its views unbound and is dropped.
+        Robolectric.buildActivity(CourseDetailActivity.class, intent).create().destroy();
+        AppTestSupport.settle();
         CourseDetailActivity again = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         await(() -> "收藏成功".equals(text(again, R.id.tv_join)));
 

@@ -113,6 +113,11 @@ public class UserFragmentJobsTest {
         click(find(detail, R.id.tv_join));
         AppTestSupport.await(() -> "收藏成功".equals(text(detail, R.id.tv_join)));
 
+        AppTestSupport.offline(() -> { // no list arrives: 编辑 has no rows to redraw
+            MyResourceActivity offline = open(R.id.enter_xt_page, MyResourceActivity.class);
+            AppTestSupport.settle();
+            click(find(offline, R.id.tv_edit));
+        });
         MyResourceActivity my = open(R.id.enter_xt_page, MyResourceActivity.class);
         RecyclerView list = find(my, R.id.recycler);
         AppTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -129,6 +134,11 @@ public class UserFragmentJobsTest {
         click(find(course, R.id.tv_join));
         AppTestSupport.await(() -> "收藏成功".equals(text(course, R.id.tv_join)));
 
+        AppTestSupport.offline(() -> { // no list arrives: 编辑 has no rows to redraw
+            MyCourseActivity offline = open(R.id.enter_tjry_page, MyCourseActivity.class);
+            AppTestSupport.settle();
+            click(find(offline, R.id.tv_edit));
+        });
         MyCourseActivity my = open(R.id.enter_tjry_page, MyCourseActivity.class);
         RecyclerView list = find(my, R.id.recycler_view);
         AppTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

@@ -123,6 +123,15 @@ public class CourseDetailActivity extends BaseActivity {
     private View customView;
     private WindowManager windowManager;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A video still in full screen leaves with the screen.
+        if (customView != null) {
+            windowManager.removeViewImmediate(customView);
+        }
+    }
+
     @OnClick(R.id.ib_knowledge)
     public void toKnowledge(View view) {
         startActivity(new Intent(this, KnowledgeHomeActivity.class));
@@ -149,12 +158,11 @@ public class CourseDetailActivity extends BaseActivity {
                 CourseDetailActivity.this.customView = view;
             }
 
-            @SuppressLint("WrongConstant")
             @Override
             public void onHideCustomView() {
                 windowManager.removeViewImmediate(customView);
                 customView = null;
-                setRequestedOrientation(128);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 rlTop.setVisibility(View.VISIBLE);
             }
         });
