@@ -69,6 +69,15 @@ public class LoginJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the date field and picks the day in the date picker it opens. */
+    private static void pickDate(Activity activity, int id, int year, int month, int day) {
+        activity.findViewById(id).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle();
+    }
+
     /** Taps the view that opens the camera scan and answers as the capture screen would. */
     private static void scan(Activity activity, int id, String qr) {
         activity.findViewById(id).performClick();
@@ -188,8 +197,9 @@ public class LoginJobsTest {
         type(login, R.id.edt_stu_no, "323456");
         type(login, R.id.edt_name, "姓名三");
         type(login, R.id.edt_major, "计算机专业");
-        type(login, R.id.edt_intime, "20200805");
-        type(login, R.id.edt_endime, "20220820");
+        pickDate(login, R.id.edt_intime, 2020, 7, 5);
+        pickDate(login, R.id.edt_endime, 2022, 7, 20);
+        assertEquals("20200805", AppTestSupport.text(login, R.id.edt_intime));
         login.findViewById(R.id.btn_login).performClick();
         AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(check);
