@@ -108,6 +108,17 @@ public abstract class BaseFragment extends Fragment {
     protected void initViews(Bundle savedInstanceState) {
     }
 
+    /**
+     * Keeps a page's type and category id in its arguments, where a page the system recreates
+     * finds them again in onCreate.
+     */
+    protected void keepCategory(int type, String typeId) {
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeId", typeId);
+        setArguments(args);
+    }
+
     protected void loadData() {
     }
 

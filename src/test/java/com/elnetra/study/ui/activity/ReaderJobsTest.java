@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 18-21 in the reader, opened on a downloaded book from its detail screen. */
@@ -115,7 +116,7 @@ public class ReaderJobsTest {
 
     @Test
     public void job20_askATeacherAboutAPassage() {
-        java.util.List<BookBean> books = AppGlobals.bookList;
+        List<BookBean> books = AppGlobals.bookList;
         AppGlobals.bookList = new ArrayList<>(); // not loaded yet: the ask screen would have no book to show
         assertTrue(AppTestSupport.shown(reader.c, QUOTE).performLongClick());
         reader.askAboutSelection();
@@ -166,7 +167,7 @@ public class ReaderJobsTest {
         assertEquals("“志向”一词用得不准确", message.get("content"));
     }
 
-    private static Map<String, String> last(java.util.List<Map<String, String>> stored) {
+    private static Map<String, String> last(List<Map<String, String>> stored) {
         return stored.get(stored.size() - 1);
     }
 }

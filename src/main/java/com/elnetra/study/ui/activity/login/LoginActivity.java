@@ -77,17 +77,6 @@ public class LoginActivity extends BaseActivity {
         List<String> fields2 = Arrays.asList(fieldKeys);
     }
 
-    private void fillTestData() {
-        edtPhone.setText("13000000000");
-        edtStuNo.setText("323456");
-
-        edtName.setText("姓名三");
-        edtMajor.setText("计算机专业");
-        edtIntime.setText("20200805");
-        edtEndime.setText("20220820");
-
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login;

@@ -50,17 +50,14 @@ public class CategoryBookFragment extends BaseFragment {
     public CategoryBookFragment(int type,String categoryId) {
         this.categoryId = categoryId;
         this.type=type;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("categoryId", categoryId);
-        setArguments(args);
+        keepCategory(type, categoryId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getArguments().getInt("type");
-        categoryId = getArguments().getString("categoryId");
+        categoryId = getArguments().getString("typeId");
     }
     private int type=0;
     @Override

@@ -51,10 +51,7 @@ public class CourseListFragment extends BaseFragment {
     public CourseListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("typeId", typeId);
-        setArguments(args);
+        keepCategory(type, typeId);
     }
 
     @Override

@@ -50,10 +50,7 @@ public class ExamListFragment extends BaseFragment {
     public ExamListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("typeId", typeId);
-        setArguments(args);
+        keepCategory(type, typeId);
     }
 
     @Override

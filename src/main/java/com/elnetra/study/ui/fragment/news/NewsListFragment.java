@@ -57,10 +57,7 @@ public class NewsListFragment extends BaseFragment {
     public NewsListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("typeId", typeId);
-        setArguments(args);
+        keepCategory(type, typeId);
     }
 
     @Override

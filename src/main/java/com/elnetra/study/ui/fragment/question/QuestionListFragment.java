@@ -49,10 +49,7 @@ public class QuestionListFragment extends BaseFragment {
     public QuestionListFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("typeId", typeId);
-        setArguments(args);
+        keepCategory(type, typeId);
     }
 
     @Override

@@ -58,10 +58,7 @@ public class ResourceBookFragment extends BaseFragment {
     public ResourceBookFragment(int type, String typeId) {
         this.type = type;
         this.typeId = typeId;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putString("typeId", typeId);
-        setArguments(args);
+        keepCategory(type, typeId);
     }
 
     @Override
