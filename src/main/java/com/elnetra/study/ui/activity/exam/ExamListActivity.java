@@ -38,25 +38,25 @@ public class ExamListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_category_list;
     }
 
     private void setupRecyclerView() {
         // examList is read when the adapter is built, so it must already hold the response by
         // then.
-        BaseQuickAdapter adapter = new BaseQuickAdapter<ExamListBean.DataBean, BaseViewHolder>(2131427482, examList) {
+        BaseQuickAdapter adapter = new BaseQuickAdapter<ExamListBean.DataBean, BaseViewHolder>(R.layout.item_exam_list, examList) {
             @Override
             protected void convert(BaseViewHolder helper, ExamListBean.DataBean item) {
                 helper.setText(R.id.tvTitle, item.getName());
                 helper.setText(R.id.tvTime, item.getDuration() + "分钟");
-                helper.setText(2131231265, item.note);
+                helper.setText(R.id.tv_desc, item.note);
                 // Each of the three name rows is hidden when its value is empty instead of showing
                 // a blank line.
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231288), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231289), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231290), item.cName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_1), item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_2), item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_3), item.cName);
                 // The exam id is sent to the web view as a string.
-                helper.setOnClickListener(2131231132, v -> WebNavigator.openExamDetails(mContext, item.getId() + ""));
+                helper.setOnClickListener(R.id.rl_info, v -> WebNavigator.openExamDetails(mContext, item.getId() + ""));
             }
         };
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));

@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.elnetra.study.R;
+
 /**
  * Binds the note-editing screen's views into the activity and routes three clicks to it; unbind
  * clears both so a destroyed activity is not kept alive by its views.
@@ -31,15 +33,15 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw at bind time if the layout lacks the id or the view has the wrong
     // type, so a layout mismatch fails fast instead of later.
-    target.ivCover = Utils.findRequiredViewAsType(source, 2131230983, "field 'ivCover'", ImageView.class);
-    target.tvBookName = Utils.findRequiredViewAsType(source, 2131231254, "field 'tvBookName'", TextView.class);
-    target.tvAuthor = Utils.findRequiredViewAsType(source, 2131231252, "field 'tvAuthor'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, 2131231271, "field 'tvDetail'", TextView.class);
-    target.tvChapter = Utils.findRequiredViewAsType(source, 2131231260, "field 'tvChapter'", TextView.class);
-    target.edtContent = Utils.findRequiredViewAsType(source, 2131230922, "field 'edtContent'", EditText.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
     // Both this view and the next call the same onClick, so the activity must tell them apart by
     // the view it receives.
-    view = Utils.findRequiredView(source, 2131231264, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +49,7 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231255, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +57,7 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230964, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.elnetra.study.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 /**
@@ -27,13 +28,13 @@ public class PointCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stlCate = Utils.findRequiredViewAsType(source, 2131231193, "field 'stlCate'", SlidingTabLayout.class);
-    target.vpCate = Utils.findRequiredViewAsType(source, 2131231347, "field 'vpCate'", ViewPager.class);
-    target.tvPoint = Utils.findRequiredViewAsType(source, 2131231308, "field 'tvPoint'", TextView.class);
+    target.stlCate = Utils.findRequiredViewAsType(source, R.id.stl_cate, "field 'stlCate'", SlidingTabLayout.class);
+    target.vpCate = Utils.findRequiredViewAsType(source, R.id.vp_cate, "field 'vpCate'", ViewPager.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
     // This view is both a field and a click target, so it is found once and then cast, and the
     // listener serves addClick.
-    view = Utils.findRequiredView(source, 2131231249, "field 'tvAdd' and method 'addClick'");
-    target.tvAdd = Utils.castView(view, 2131231249, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'addClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +44,7 @@ public class PointCategoryActivity_ViewBinding implements Unbinder {
     });
     // Clicks go through a debouncing listener, so a quick second tap is dropped instead of
     // finishing or toggling twice.
-    view = Utils.findRequiredView(source, 2131230964, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

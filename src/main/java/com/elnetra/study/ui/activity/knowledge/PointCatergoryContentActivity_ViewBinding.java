@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.elnetra.study.R;
+
 /**
  * Binds the content screen's views and its add and back clicks into the activity.
  */
@@ -26,12 +28,12 @@ public class PointCatergoryContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131231106, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131231329, "field 'tvTitle'", TextView.class);
-    target.tvPoint = Utils.findRequiredViewAsType(source, 2131231308, "field 'tvPoint'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'tvPoint'", TextView.class);
     // The add view is looked up once, cast for the field, and reused as the click target.
-    view = Utils.findRequiredView(source, 2131231249, "field 'tvAdd' and method 'addClick'");
-    target.tvAdd = Utils.castView(view, 2131231249, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'addClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +42,7 @@ public class PointCatergoryContentActivity_ViewBinding implements Unbinder {
         target.addClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131230964, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

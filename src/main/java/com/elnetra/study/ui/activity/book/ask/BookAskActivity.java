@@ -65,7 +65,7 @@ public class BookAskActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_book_ask;
     }
 
     /**

@@ -35,16 +35,16 @@ public class SelectTeacherActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427391;
+        return R.layout.activity_select_teacher;
     }
 
     private void setupRecyclerView() {
         // The list is passed by reference, so the adapter shows whatever teachers holds.
-        adapter = new BaseQuickAdapter<TeacherBean, BaseViewHolder>(2131427500, teachers) {
+        adapter = new BaseQuickAdapter<TeacherBean, BaseViewHolder>(R.layout.item_teacher, teachers) {
 
             @Override
             protected void convert(BaseViewHolder helper, TeacherBean item) {
-                helper.setText(2131231296, item.name);
+                helper.setText(R.id.tv_name, item.name);
             }
         };
         // Hand the chosen teacher back to the asking screen

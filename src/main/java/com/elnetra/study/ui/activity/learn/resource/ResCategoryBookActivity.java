@@ -96,15 +96,15 @@ public class ResCategoryBookActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
                 ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_icon),item.img_url,-1);
-                helper.setText(2131231296,item.name);
+                helper.setText(R.id.tv_name,item.name);
                 helper.setText(R.id.tv_desc,item.remark);
                 helper.setText(R.id.tv_author,item.author);
 
                 // Each of the three name fields is shown only when it has text, otherwise its view
                 // is hidden.
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231288),item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231289),item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(2131231290),item.cName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_1),item.aName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_2),item.bName);
+                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_3),item.cName);
 
             }
         };
@@ -119,6 +119,6 @@ public class ResCategoryBookActivity extends BaseActivity {
     }
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_category_list;
     }
 }
