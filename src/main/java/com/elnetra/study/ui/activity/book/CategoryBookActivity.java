@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,13 +77,13 @@ public class CategoryBookActivity extends BaseActivity {
 
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.img_url, -1);
+                ImageLoader.loadImage(helper.getView(R.id.iv_cover), item.img_url, -1);
                 helper.setText(R.id.tv_name, item.name);
                 helper.setText(R.id.tv_desc, item.remark);
                 helper.setText(R.id.tv_author, item.author);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label1), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label2), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label3), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label1), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label2), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label3), item.cName);
             }
 
         };

@@ -52,9 +52,9 @@ public class ExamListActivity extends BaseActivity {
                 helper.setText(R.id.tv_desc, item.note);
                 // Each of the three name rows is hidden when its value is empty instead of showing
                 // a blank line.
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_1), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_2), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_3), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_1), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_2), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_3), item.cName);
                 // The exam id is sent to the web view as a string.
                 helper.setOnClickListener(R.id.rl_info, v -> WebNavigator.openExamDetails(mContext, item.getId() + ""));
             }

@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -114,7 +113,7 @@ public class PointCatergoryContentActivity extends BaseActivity {
                 @Override
                 protected void convert(BaseViewHolder helper, PointContentBean item) {
                     // Every row shows the same book, because one screen covers one book.
-                    ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), book.img_url, -1);
+                    ImageLoader.loadImage(helper.getView(R.id.iv_cover), book.img_url, -1);
                     helper.setText(R.id.tv_bookname, book.name);
                     helper.setText(R.id.tv_author, book.author);
                     helper.setText(R.id.tv_chapter, item.charpter);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -41,7 +40,7 @@ public class CourseListActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.item_course, courses) {
             @Override
             protected void convert(BaseViewHolder helper, CourseBean item) {
-                ImageLoader.loadImage(((ImageView) helper.getView(R.id.iv_logo)), item.logo, R.mipmap.default_all);
+                ImageLoader.loadImage(helper.getView(R.id.iv_logo), item.logo, R.mipmap.default_all);
                 helper.setText(R.id.tv_title, item.name);
                 helper.setText(R.id.tv_info, item.note);
                 helper.setText(R.id.tv_course_hours, "共"+item.ks+"课时");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -95,16 +94,16 @@ public class ResCategoryBookActivity extends BaseActivity {
         bookAdapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.res_item_book_common_info, bookList) {
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_icon),item.img_url,-1);
+                ImageLoader.loadImage(helper.getView(R.id.iv_icon),item.img_url,-1);
                 helper.setText(R.id.tv_name,item.name);
                 helper.setText(R.id.tv_desc,item.remark);
                 helper.setText(R.id.tv_author,item.author);
 
                 // Each of the three name fields is shown only when it has text, otherwise its view
                 // is hidden.
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_1),item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_2),item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_3),item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_1),item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_2),item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_3),item.cName);
 
             }
         };
