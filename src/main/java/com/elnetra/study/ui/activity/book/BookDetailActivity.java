@@ -65,11 +65,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.tv_notice)
     TextView tvNotice;
     @BindView(R.id.tv_label1)
-    TextView tvlabel1;
+    TextView tvCategoryLevel1;
     @BindView(R.id.tv_label2)
-    TextView tvlabel2;
+    TextView tvCategoryLevel2;
     @BindView(R.id.tv_label3)
-    TextView tvlabel3;
+    TextView tvCategoryLevel3;
 
     /**
      * The book must be Serializable, since initViews reads it back with getSerializableExtra.
@@ -149,9 +149,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         tvBookName.setText(book.name);
         tvAuthor.setText(book.author);
         tvDesc.setText(book.remark);
-        UiUtils.setTextOrHide(tvlabel1, book.aName);
-        UiUtils.setTextOrHide(tvlabel2, book.bName);
-        UiUtils.setTextOrHide(tvlabel3, book.cName);
+        UiUtils.setTextOrHide(tvCategoryLevel1, book.aName);
+        UiUtils.setTextOrHide(tvCategoryLevel2, book.bName);
+        UiUtils.setTextOrHide(tvCategoryLevel3, book.cName);
     }
 
     @Override

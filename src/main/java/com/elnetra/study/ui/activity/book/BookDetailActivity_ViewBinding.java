@@ -36,9 +36,9 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     target.llLearn = Utils.findRequiredViewAsType(source, R.id.ll_learn, "field 'llLearn'", LinearLayout.class);
     target.btnRead = Utils.findRequiredViewAsType(source, R.id.btn_read, "field 'btnRead'", Button.class);
     target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    target.tvlabel1 = Utils.findRequiredViewAsType(source, R.id.tv_label1, "field 'tvlabel1'", TextView.class);
-    target.tvlabel2 = Utils.findRequiredViewAsType(source, R.id.tv_label2, "field 'tvlabel2'", TextView.class);
-    target.tvlabel3 = Utils.findRequiredViewAsType(source, R.id.tv_label3, "field 'tvlabel3'", TextView.class);
+    target.tvCategoryLevel1 = Utils.findRequiredViewAsType(source, R.id.tv_label1, "field 'tvCategoryLevel1'", TextView.class);
+    target.tvCategoryLevel2 = Utils.findRequiredViewAsType(source, R.id.tv_label2, "field 'tvCategoryLevel2'", TextView.class);
+    target.tvCategoryLevel3 = Utils.findRequiredViewAsType(source, R.id.tv_label3, "field 'tvCategoryLevel3'", TextView.class);
   }
 
   @Override
@@ -58,8 +58,8 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     target.llLearn = null;
     target.btnRead = null;
     target.tvNotice = null;
-    target.tvlabel1 = null;
-    target.tvlabel2 = null;
-    target.tvlabel3 = null;
+    target.tvCategoryLevel1 = null;
+    target.tvCategoryLevel2 = null;
+    target.tvCategoryLevel3 = null;
   }
 }
