@@ -18,7 +18,7 @@ import com.elnetra.study.R;
 public class ExamListActivity_ViewBinding implements Unbinder {
   private ExamListActivity target;
 
-  private View sourceView;
+  private View backView;
 
   @UiThread
   public ExamListActivity_ViewBinding(final ExamListActivity target, View source) {
@@ -28,7 +28,7 @@ public class ExamListActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ibBack, "method 'back'");
-    sourceView = view;
+    backView = view;
     // Debouncing means repeated quick taps call back() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ExamListActivity_ViewBinding implements Unbinder {
     target.mRecycleView = null;
 
     // The listener is removed so the detached view no longer points back to the activity.
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

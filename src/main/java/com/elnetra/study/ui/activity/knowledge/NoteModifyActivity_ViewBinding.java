@@ -22,9 +22,9 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  private View firstClickView;
+  private View doneView;
 
-  private View secondClickView;
+  private View deleteView;
 
   @UiThread
   public NoteModifyActivity_ViewBinding(final NoteModifyActivity target, View source) {
@@ -42,7 +42,7 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
     // Both this view and the next call the same onClick, so the activity must tell them apart by
     // the view it receives.
     view = Utils.findRequiredView(source, R.id.tv_done, "method 'onClick'");
-    firstClickView = view;
+    doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
-    secondClickView = view;
+    deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,10 +83,10 @@ public class NoteModifyActivity_ViewBinding implements Unbinder {
     target.edtContent = null;
 
     // Listeners are removed because each one holds the activity, and the views may outlive it.
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
     backView.setOnClickListener(null);
     backView = null;
   }

@@ -20,7 +20,7 @@ import com.elnetra.study.R;
 public class BookAskActivity_ViewBinding implements Unbinder {
   private BookAskActivity target;
 
-  private View sourceView;
+  private View backView;
 
   @UiThread
   public BookAskActivity_ViewBinding(final BookAskActivity target, View source) {
@@ -41,7 +41,7 @@ public class BookAskActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ibBack, "field 'ibBack' and method 'back'");
     target.ibBack = Utils.castView(view, R.id.ibBack, "field 'ibBack'", ImageButton.class);
     // Kept so unbind can detach the click listener from this exact view.
-    sourceView = view;
+    backView = view;
     // The debouncing listener drops rapid repeat taps, so back() is not run twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class BookAskActivity_ViewBinding implements Unbinder {
     target.tvCancle = null;
     target.ibBack = null;
 
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.elnetra.study.R;
 public class SelectTeacherActivity_ViewBinding implements Unbinder {
   private SelectTeacherActivity target;
 
-  private View sourceView;
+  private View backView;
 
   @UiThread
   public SelectTeacherActivity_ViewBinding(final SelectTeacherActivity target, View source) {
@@ -27,7 +27,7 @@ public class SelectTeacherActivity_ViewBinding implements Unbinder {
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ibBack, "method 'back'");
     // Kept so unbind can remove the listener from this view.
-    sourceView = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SelectTeacherActivity_ViewBinding implements Unbinder {
 
     target.mRecycleView = null;
 
-    sourceView.setOnClickListener(null);
-    sourceView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
