@@ -138,7 +138,7 @@ public class BaseCategoryAllActivity extends BaseActivity {
                 textView.setText(item.getName());
             }
         };
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Tapping the category that is already selected does nothing and starts no reload.
             if (leftCategories.get(position).isChoosed) return;
             for (CategoryLeftBean bean : leftCategories) {

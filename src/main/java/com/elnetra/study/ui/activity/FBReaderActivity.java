@@ -250,7 +250,7 @@ public class FBReaderActivity extends FBReader {
 
             }
         };
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             hideSearchPanel();
 
             PointContentBean item = beans.get(position);
@@ -287,9 +287,9 @@ public class FBReaderActivity extends FBReader {
     }
 
     @Override
-    public void a(ZLTextWordRegionSoul view) {
-        String chapter = getChapterName(view.ParagraphIndex);
-        String quote = view.Word.c().c;
+    public void a(ZLTextWordRegionSoul soul) {
+        String chapter = getChapterName(soul.ParagraphIndex);
+        String quote = soul.Word.c().c;
         Log.e("quote_click ", chapter + " " + quote);
         // Without a chapter name no note is shown, because quotes are matched by both text and
         // chapter.
@@ -322,7 +322,7 @@ public class FBReaderActivity extends FBReader {
                 String text = "<font color='#009CFF'>" + s + "</font>";
                 final List<SearchResult> list = new ArrayList<>();
                 for (org.geometerplus.zlibrary.text.model.ZLTextMark item : marks) {
-                    final String item2 = getMatchText(item, 0);
+                    final String snippet = getMatchText(item, 0);
                     TOCTree toc = findTocTree(item.ParagraphIndex);
 
                     String chapter = toc != null
@@ -330,9 +330,9 @@ public class FBReaderActivity extends FBReader {
                             : "章节";
                     // A match is kept only if its snippet still contains the query, which is then
                     // highlighted with a font tag.
-                    if (!TextUtils.isEmpty(item2) && item2.contains(s)) {
+                    if (!TextUtils.isEmpty(snippet) && snippet.contains(s)) {
 
-                        String replace = item2.replace(s,text);
+                        String replace = snippet.replace(s,text);
                         list.add(new SearchResult(item, replace, chapter));
                     }
                 }
