@@ -225,9 +225,9 @@ public class ChapterLearnDataActivity extends BaseActivity {
                         super.downloadProgress(progress);
                         // fraction runs from 0 to 1, so 0.375 shows as "下载中(37%)". The int cast
                         // truncates the value.
-                        int progress1 = (int) (progress.fraction * 100);
-                        tvProgress.setText("下载中(" + progress1 + "%)");
-                        Logger.log("download_file pgs: ", "  " + progress1 + "  " + progress.fraction);
+                        int percent = (int) (progress.fraction * 100);
+                        tvProgress.setText("下载中(" + percent + "%)");
+                        Logger.log("download_file pgs: ", "  " + percent + "  " + progress.fraction);
                     }
                 });
 

@@ -89,10 +89,10 @@ public class LearnDataActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        GetRequest<LearnDatalistBean> mLearnDatalistBeanHttpRequest = OkGo.<LearnDatalistBean>get("https://api.study.example/ztpxApi/ztpx-lesson/chapterResouceList")
+        GetRequest<LearnDatalistBean> request = OkGo.<LearnDatalistBean>get("https://api.study.example/ztpxApi/ztpx-lesson/chapterResouceList")
                 .params("type", type)
                 .params("chapterId", chapterId);
-        mLearnDatalistBeanHttpRequest.execute(new BaseJsonCallback<LearnDatalistBean>(this, LearnDatalistBean.class) {
+        request.execute(new BaseJsonCallback<LearnDatalistBean>(this, LearnDatalistBean.class) {
             @Override
             public void onDataLoaded(LearnDatalistBean resultBean) {
                 // An empty or null list shows a toast and never builds the adapter, so adapter

@@ -118,11 +118,11 @@ public class PointCatergoryContentActivity extends BaseActivity {
                     helper.setText(R.id.tv_author, book.author);
                     helper.setText(R.id.tv_chapter, item.charpter);
                     helper.setText(R.id.tv_detail, item.paragraph);
-                    TextView tvAdd = helper.getView(R.id.tv_favorite);
-                    tvAdd.setText(item.isCollect ? "已添加" : "添加至知识库");
+                    TextView tvFavorite = helper.getView(R.id.tv_favorite);
+                    tvFavorite.setText(item.isCollect ? "已添加" : "添加至知识库");
                     // A fresh listener is set on each bind, replacing the one left from any
                     // earlier item bound to this recycled view.
-                    tvAdd.setOnClickListener(v -> {
+                    tvFavorite.setOnClickListener(v -> {
                         if (item.isCollect) {
                             BookHelper.removeKnowledgePoint(mContext, item.id);
                         } else {
@@ -145,8 +145,8 @@ public class PointCatergoryContentActivity extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes pointContents, which is the same list the adapter was
                     // given.
-                    PointContentBean bookBean = pointContents.get(position);
-                    BookHelper.searchBook(PointCatergoryContentActivity.this, bookBean.book_id, bookBean.paragraph);
+                    PointContentBean content = pointContents.get(position);
+                    BookHelper.searchBook(PointCatergoryContentActivity.this, content.book_id, content.paragraph);
                 }
             });
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
