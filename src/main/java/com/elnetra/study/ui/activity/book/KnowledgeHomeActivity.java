@@ -69,8 +69,7 @@ public class KnowledgeHomeActivity extends BaseActivity {
             String sql = "SELECT DISTINCT zk.knowledge FROM ztpx_knowledge AS zk WHERE zk.book_id IN " +
                     "(SELECT bc.id  FROM ztpx_book AS bc WHERE bc.bookclass_id IN " +
                     "( SELECT srb.bookclass_id FROM ztpx_student_rel_bookclass AS srb WHERE srb.student_id = " + userId + ") AND bc.is_deleted = 0 ) AND zk.is_deleted = 0";
-            List<PointBean> pointList = CursorMapper.<PointBean>queryList(database, sql, PointBean.class);
-            points = pointList;
+            points = CursorMapper.<PointBean>queryList(database, sql, PointBean.class);
             if (points.size() > pageSize) {
                 // Ceiling division: 45 points at 20 per page give 2 full pages plus a remainder,
                 // so 3 pages.

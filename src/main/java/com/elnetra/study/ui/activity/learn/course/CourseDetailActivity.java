@@ -152,8 +152,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                 WindowManager.LayoutParams p = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION);
-                WindowManager windowManager = CourseDetailActivity.this.windowManager;
-                windowManager.addView(view, p);
+                CourseDetailActivity.this.windowManager.addView(view, p);
                 CourseDetailActivity.this.enterFullScreen(view);
                 CourseDetailActivity.this.customView = view;
             }
