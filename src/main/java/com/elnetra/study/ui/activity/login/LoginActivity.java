@@ -73,8 +73,8 @@ public class LoginActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        List<String> fields1 = Arrays.asList(fieldLabels);
-        List<String> fields2 = Arrays.asList(fieldKeys);
+        List<String> labelList = Arrays.asList(fieldLabels);
+        List<String> keyList = Arrays.asList(fieldKeys);
     }
 
     @Override
