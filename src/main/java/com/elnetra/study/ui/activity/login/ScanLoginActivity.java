@@ -176,7 +176,7 @@ public class ScanLoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ll_find)
-    public void findCount() {
+    public void findAccount() {
         //重置账号
         pendingAction = 1;
         startScan();

@@ -50,13 +50,13 @@ public class ScanLoginActivity_ViewBinding implements Unbinder {
         target.onLoginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_find, "field 'llFind' and method 'findCount'");
+    view = Utils.findRequiredView(source, R.id.ll_find, "field 'llFind' and method 'findAccount'");
     target.llFind = Utils.castView(view, R.id.ll_find, "field 'llFind'", LinearLayout.class);
     llFindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.findCount();
+        target.findAccount();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_register, "field 'llRegister' and method 'register'");
