@@ -131,7 +131,7 @@ public class BookDownloadActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427387;
+        return R.layout.activity_book_download;
     }
 
     private void updateProgress(int i) {
@@ -142,7 +142,7 @@ public class BookDownloadActivity extends BaseActivity {
         tvCount.setVisibility(View.VISIBLE);
 
         if (i == 100) {
-            btnDone.setBackgroundResource(2131165305);
+            btnDone.setBackgroundResource(R.drawable.btn_done_bg);
             btnDone.setTextColor(Color.parseColor("#ffffff"));
             downloadComplete = true;
 
@@ -155,7 +155,7 @@ public class BookDownloadActivity extends BaseActivity {
         } else {
             tvCancle.setVisibility(View.VISIBLE);
 
-            btnDone.setBackgroundResource(2131165291);
+            btnDone.setBackgroundResource(R.drawable.btn_disable_bg);
             btnDone.setTextColor(Color.parseColor("#999999"));
 
             tvCount.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // The close button is bound by id only; no field holds it.
-    view = Utils.findRequiredView(source, 2131230964, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'close'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,7 +57,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Only fills the version label; a missing package name leaves it unchanged.
-        versionText = (TextView) findViewById(2131231331);
+        versionText = (TextView) findViewById(R.id.tv_version);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionName = info.versionName;
@@ -91,7 +91,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_login:
             // Both ids lead to login, which needs the privacy box ticked first.
-            case 2131230845:
+            case R.id.btn_enter:
                 // 登陆
                 if(!cbPrivacy.isChecked()){
                     ToastUtil.showToast("请同意用户隐私协议");
@@ -100,9 +100,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 
                 startActivity(new Intent(this, ScanLoginActivity.class));
                 break;
-            case 2131231334:
+            case R.id.tv_xieyi:
             // Both ids open the agreement page.
-            case 2131231335:{
+            case R.id.tv_yinsi:{
                 Intent webIntent = new Intent(this,XieYiActivity.class);
                 startActivity(webIntent);
                 break;
