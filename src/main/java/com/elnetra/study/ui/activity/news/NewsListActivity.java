@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -87,15 +86,15 @@ public class NewsListActivity extends BaseActivity {
         BaseQuickAdapter adapter = new BaseQuickAdapter<NewsListBean.DataBean, BaseViewHolder>(R.layout.rv_item_elnetra_news_list_details, items) {
             @Override
             protected void convert(BaseViewHolder holder, NewsListBean.DataBean item) {
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_image), item.getLogo(), R.drawable.default_book_cover);
+                ImageLoader.loadImage(holder.getView(R.id.iv_image), item.getLogo(), R.drawable.default_book_cover);
                 holder.setText(R.id.tvTitle, item.getTitle());
                 holder.setText(R.id.tvPerson, item.getUserName());
                 holder.setText(R.id.tvTime, item.getCreateTime());
                 // The three tag fields are shown only when they have text and are hidden
                 // otherwise.
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_A), item.aName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_B), item.bName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_C), item.cName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_A), item.aName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_B), item.bName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_C), item.cName);
                 holder.setOnClickListener(R.id.cardView, v -> {
                     // The id is passed as a string; a click opens the detail page for that entry.
                     WebNavigator.openDemeanorDetails(mContext, item.getId() + "");

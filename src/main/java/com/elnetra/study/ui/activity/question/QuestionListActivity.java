@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -87,14 +86,14 @@ public class QuestionListActivity extends BaseActivity {
         BaseQuickAdapter adapter = new BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder>(R.layout.rv_item_question_list, items) {
             @Override
             protected void convert(BaseViewHolder holder, QuestionListBean.DataBean item) {
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_image), item.getLogo(), R.drawable.default_book_cover);
+                ImageLoader.loadImage(holder.getView(R.id.iv_image), item.getLogo(), R.drawable.default_book_cover);
                 holder.setText(R.id.tt_name, item.getName());
                 // The email is shown in the title field of the row.
                 holder.setText(R.id.tt_Title, item.getEmail());
                 // The tag fields are hidden when they are empty.
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_A), item.aName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_B), item.bName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_C), item.cName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_A), item.aName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_B), item.bName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_C), item.cName);
                 holder.setOnClickListener(R.id.cardView, v -> {
                     // A click opens the teacher page for this id, passed as a string.
                     WebNavigator.openQuestionsTeacher(mContext, item.getId() + "");

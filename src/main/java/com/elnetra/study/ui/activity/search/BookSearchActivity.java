@@ -3,8 +3,6 @@ package com.elnetra.study.ui.activity.search;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,13 +30,13 @@ public class BookSearchActivity extends BaseSearchActivity {
 
             @Override
             protected void convert(BaseViewHolder holder, BookBean item) {
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_image), item.img_url, -1);
+                ImageLoader.loadImage(holder.getView(R.id.iv_image), item.img_url, -1);
                 holder.setText(R.id.tt_name, item.name);
                 holder.setText(R.id.tvRemark, item.remark);
                 holder.setText(R.id.tvAuthor, item.author);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_A), item.aName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_B), item.bName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_C), item.cName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_A), item.aName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_B), item.bName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_C), item.cName);
             }
         };
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {

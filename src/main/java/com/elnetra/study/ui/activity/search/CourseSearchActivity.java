@@ -1,7 +1,6 @@
 package com.elnetra.study.ui.activity.search;
 
 import android.support.v7.widget.GridLayoutManager;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class CourseSearchActivity extends BaseSearchActivity {
         adapter = new BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.rv_item_course_details, results) {
             @Override
             protected void convert(BaseViewHolder holder, CourseBean item) {
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_image), item.logo, R.drawable.default_course_cover);
+                ImageLoader.loadImage(holder.getView(R.id.iv_image), item.logo, R.drawable.default_course_cover);
                 holder.setText(R.id.tvTitle, item.name);
                 holder.setText(R.id.tv_Section, item.note);
                 holder.setText(R.id.courseContainsHours, "共" + item.ks + "课时");

@@ -53,11 +53,11 @@ public class ExamSearchActivity extends BaseSearchActivity {
                         helper.setText(R.id.tv_time, item.getDuration() + "分钟");
                         helper.setText(R.id.tv_score_min, item.note);
 
-                        TextView tvAName = (TextView) helper.getView(R.id.tv_a_name);
+                        TextView tvAName = helper.getView(R.id.tv_a_name);
                         UiUtils.setTextOrHide(tvAName, item.aName);
-                        TextView tvBName = (TextView) helper.getView(R.id.tv_b_name);
+                        TextView tvBName = helper.getView(R.id.tv_b_name);
                         UiUtils.setTextOrHide(tvBName, item.bName);
-                        TextView tvCName = (TextView) helper.getView(R.id.tv_c_name);
+                        TextView tvCName = helper.getView(R.id.tv_c_name);
                         UiUtils.setTextOrHide(tvCName, item.cName);
 
                         helper.setOnClickListener(R.id.btn_explore, v -> {

@@ -94,7 +94,7 @@ public class KnowledgeSearchActivity extends BaseSearchActivity {
                 final BookBean book = item.bookBean;
 
                 if (book != null) {
-                    ImageView imgCover = (ImageView) helper.getView(R.id.img_cover);
+                    ImageView imgCover = helper.getView(R.id.img_cover);
                     ImageLoader.loadImage(imgCover, book.img_url, -1);
 
                     helper.setText(R.id.tv_book_name, book.name);
@@ -103,7 +103,7 @@ public class KnowledgeSearchActivity extends BaseSearchActivity {
                 helper.setText(R.id.tv_charpter, item.charpter);
                 helper.setText(R.id.tv_paragraph_main, item.paragraph);
 
-                TextView tvAdd = (TextView) helper.getView(R.id.tv_add);
+                TextView tvAdd = helper.getView(R.id.tv_add);
 
 
                 tvAdd.setText(item.isCollect ? "已添加" : "添加至知识库");

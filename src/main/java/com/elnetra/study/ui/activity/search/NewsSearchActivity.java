@@ -48,7 +48,7 @@ public class NewsSearchActivity extends BaseSearchActivity {
                 new BaseQuickAdapter<NewsListBean.DataBean, BaseViewHolder>(R.layout.item_main_news, newsResults) {
                     @Override
                     protected void convert(BaseViewHolder helper, NewsListBean.DataBean item) {
-                        ImageView imgCover = (ImageView) helper.getView(R.id.img_cover);
+                        ImageView imgCover = helper.getView(R.id.img_cover);
 
                         // The user_face drawable is the fallback image passed to the loader for a
                         // missing logo.
@@ -58,12 +58,12 @@ public class NewsSearchActivity extends BaseSearchActivity {
                         helper.setText(R.id.tv_writer, item.getUserName());
                         helper.setText(R.id.tv_time, item.getCreateTime());
 
-                        TextView tvAName = (TextView) helper.getView(R.id.tv_a_name);
+                        TextView tvAName = helper.getView(R.id.tv_a_name);
                         // Each of the a, b and c labels is set, or hidden when the value is empty.
                         UiUtils.setTextOrHide(tvAName, item.aName);
-                        TextView tvBName = (TextView) helper.getView(R.id.tv_b_name);
+                        TextView tvBName = helper.getView(R.id.tv_b_name);
                         UiUtils.setTextOrHide(tvBName, item.bName);
-                        TextView tvCName = (TextView) helper.getView(R.id.tv_c_name);
+                        TextView tvCName = helper.getView(R.id.tv_c_name);
                         UiUtils.setTextOrHide(tvCName, item.cName);
 
                         helper.setOnClickListener(R.id.btn_explore, v -> WebNavigator.openDemeanorDetails(mContext, item.getId() + ""));

@@ -48,7 +48,7 @@ public class QuestionSearchActivity extends BaseSearchActivity {
                 new BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder>(R.layout.item_main_question, teacherResults) {
                     @Override
                     protected void convert(BaseViewHolder helper, QuestionListBean.DataBean item) {
-                        ImageView imgCover = (ImageView) helper.getView(R.id.img_cover);
+                        ImageView imgCover = helper.getView(R.id.img_cover);
 
                         // The user_face drawable is the fallback image passed to the loader for a
                         // missing photo.
@@ -57,11 +57,11 @@ public class QuestionSearchActivity extends BaseSearchActivity {
                         helper.setText(R.id.tv_name, item.getName());
                         helper.setText(R.id.tv_email, item.getEmail());
 
-                        TextView tvAName = (TextView) helper.getView(R.id.tv_a_name);
+                        TextView tvAName = helper.getView(R.id.tv_a_name);
                         UiUtils.setTextOrHide(tvAName, item.aName);
-                        TextView tvBName = (TextView) helper.getView(R.id.tv_b_name);
+                        TextView tvBName = helper.getView(R.id.tv_b_name);
                         UiUtils.setTextOrHide(tvBName, item.bName);
-                        TextView tvCName = (TextView) helper.getView(R.id.tv_c_name);
+                        TextView tvCName = helper.getView(R.id.tv_c_name);
                         UiUtils.setTextOrHide(tvCName, item.cName);
 
                         // The id is turned into a String by appending "", so 7 is passed as "7".

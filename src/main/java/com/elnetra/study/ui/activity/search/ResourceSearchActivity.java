@@ -53,18 +53,18 @@ public class ResourceSearchActivity extends BaseSearchActivity {
         adapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.item_main_resource, bookResults) {
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
-                ImageView imgCover = (ImageView) helper.getView(R.id.img_cover);
+                ImageView imgCover = helper.getView(R.id.img_cover);
                 ImageLoader.loadImage(imgCover, item.img_url, -1);
 
                 helper.setText(R.id.tv_name, item.name);
                 helper.setText(R.id.tv_abstract, item.remark);
                 helper.setText(R.id.tv_author, item.author);
 
-                TextView tvAName = (TextView) helper.getView(R.id.tv_a_name);
+                TextView tvAName = helper.getView(R.id.tv_a_name);
                 UiUtils.setTextOrHide(tvAName, item.aName);
-                TextView tvBName = (TextView) helper.getView(R.id.tv_b_name);
+                TextView tvBName = helper.getView(R.id.tv_b_name);
                 UiUtils.setTextOrHide(tvBName, item.bName);
-                TextView tvCName = (TextView) helper.getView(R.id.tv_c_name);
+                TextView tvCName = helper.getView(R.id.tv_c_name);
                 UiUtils.setTextOrHide(tvCName, item.cName);
             }
         };
