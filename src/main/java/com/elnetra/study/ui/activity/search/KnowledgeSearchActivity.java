@@ -131,7 +131,7 @@ public class KnowledgeSearchActivity extends BaseSearchActivity {
             }
         };
 
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Opens the book at the matching paragraph, using the book_id stored on the row.
             PointContentBean item = knowledgeResults.get(position);
             BookHelper.searchBook(KnowledgeSearchActivity.this, item.book_id, item.paragraph);
