@@ -142,7 +142,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tvSearch)
-    public void searchClcik(View v) {
+    public void searchClick(View v) {
         // The keyword is trimmed, so input made only of spaces starts no search and is not saved.
         String keyword = edtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {

@@ -34,13 +34,13 @@ public class BaseSearchActivity_ViewBinding implements Unbinder {
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_cour_name, "field 'edtSearch'", EditText.class);
     // tvSearch is both a bound field and a click target, so one lookup gives the view and the cast
     // turns it into a TextView.
-    view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'searchClcik'");
+    view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'searchClick'");
     target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.searchClcik(v);
+        target.searchClick(v);
       }
     });
     target.tvKnowledge = Utils.findRequiredViewAsType(source, R.id.tvKnowledge, "field 'tvKnowledge'", TextView.class);
