@@ -98,7 +98,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         builder.setMessage(R.string.delete_history_hint);//设置内容
         builder.setTitle("提示"); //设置标题
         //设置确定按钮
-        builder.setPositiveButton("确定", (q, position) -> {
+        builder.setPositiveButton("确定", (dialog, which) -> {
             // Clearing the history stores an empty string under the key, and the list is dropped
             // from the screen at once.
             PrefsHelper.putUserValue(this, historyKey, "");
