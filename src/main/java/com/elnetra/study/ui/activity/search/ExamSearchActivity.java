@@ -77,10 +77,10 @@ public class ExamSearchActivity extends BaseSearchActivity {
     protected void doSearch(String content) {
         // Posts the student id and the typed text; each new search replaces the previous result
         // list.
-        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-paper/list");
-        postRequest.params("studentId", userId);
-        postRequest.params("searchName", content);
-        postRequest.execute(new BaseJsonCallback<ExamListBean>(ExamSearchActivity.this, ExamListBean.class) {
+        Request request = OkGo.get("https://study.example/ztpxApi/ztpx-paper/list");
+        request.params("studentId", userId);
+        request.params("searchName", content);
+        request.execute(new BaseJsonCallback<ExamListBean>(ExamSearchActivity.this, ExamListBean.class) {
             @Override
             public void onDataLoaded(ExamListBean body) {
                 // A null data field clears the shown results instead of keeping the results of the

@@ -78,10 +78,10 @@ public class NewsSearchActivity extends BaseSearchActivity {
     @Override
     protected void doSearch(String content) {
         // Same request shape as the other network searches: student id plus the typed text.
-        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-rail/list");
-        postRequest.params("studentId", userId);
-        postRequest.params("searchName", content);
-        postRequest.execute(new BaseJsonCallback<NewsListBean>(NewsSearchActivity.this, NewsListBean.class) {
+        Request request = OkGo.get("https://study.example/ztpxApi/ztpx-rail/list");
+        request.params("studentId", userId);
+        request.params("searchName", content);
+        request.execute(new BaseJsonCallback<NewsListBean>(NewsSearchActivity.this, NewsListBean.class) {
             @Override
             public void onDataLoaded(NewsListBean body) {
                 // A null data field clears the list, so results from an earlier search don't stay

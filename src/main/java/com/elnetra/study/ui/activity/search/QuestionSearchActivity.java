@@ -76,10 +76,10 @@ public class QuestionSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void doSearch(String content) {
-        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-teacher/teacherList");
-        postRequest.params("studentId", userId);
-        postRequest.params("searchName", content);
-        postRequest.execute(new BaseJsonCallback<QuestionListBean>(QuestionSearchActivity.this, QuestionListBean.class) {
+        Request request = OkGo.get("https://study.example/ztpxApi/ztpx-teacher/teacherList");
+        request.params("studentId", userId);
+        request.params("searchName", content);
+        request.execute(new BaseJsonCallback<QuestionListBean>(QuestionSearchActivity.this, QuestionListBean.class) {
             @Override
             public void onDataLoaded(QuestionListBean body) {
                 // A null data field clears the list instead of keeping the results of the previous

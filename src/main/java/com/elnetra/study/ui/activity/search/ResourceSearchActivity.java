@@ -81,10 +81,10 @@ public class ResourceSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void doSearch(String content) {
-        Request postRequest = OkGo.get("https://study.example/ztpxApi/ztpx-resource/getBookList");
-        postRequest.params("studentId", userId);
-        postRequest.params("searchName", content);
-        postRequest.execute(new BaseJsonCallback<ResBookListBean>(ResourceSearchActivity.this, ResBookListBean.class) {
+        Request request = OkGo.get("https://study.example/ztpxApi/ztpx-resource/getBookList");
+        request.params("studentId", userId);
+        request.params("searchName", content);
+        request.execute(new BaseJsonCallback<ResBookListBean>(ResourceSearchActivity.this, ResBookListBean.class) {
             @Override
             public void onDataLoaded(ResBookListBean body) {
                 if (body.getData() != null) {
