@@ -89,14 +89,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             // Each RecyclerView needs its own LayoutManager, because a single instance cannot be
             // attached to two views.
-            LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvBook.setLayoutManager(manager);
+            LinearLayoutManager bookManager = new LinearLayoutManager(this);
+            bookManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvBook.setLayoutManager(bookManager);
             rvBook.setAdapter(buildCategoryAdapter(records));
 
-            LinearLayoutManager manager2 = new LinearLayoutManager(this);
-            manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvCourse.setLayoutManager(manager2);
+            LinearLayoutManager courseManager = new LinearLayoutManager(this);
+            courseManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvCourse.setLayoutManager(courseManager);
             // The course list shows the same records as the book list, each through its own
             // adapter instance.
             rvCourse.setAdapter(buildCategoryAdapter(records));
