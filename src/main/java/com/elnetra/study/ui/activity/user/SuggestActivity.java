@@ -73,7 +73,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 .params("suggestTime", suggestTime)
                 .execute(new BaseJsonCallback<OperateBean>(this, OperateBean.class) {
                     @Override
-                    public void onDataLoaded(OperateBean bookBean) {
+                    public void onDataLoaded(OperateBean data) {
 
                         ToastUtil.showToast("建议成功");
                         edtSuggest.setText("");

@@ -38,8 +38,8 @@ public class XieYiActivity extends BaseActivity implements View.OnClickListener 
                 .params("type", 1)
                 .execute(new BaseJsonCallback<XieyiBean>(this, XieyiBean.class) {
                     @Override
-                    public void onDataLoaded(XieyiBean bookBean) {
-                        String content = bookBean.getData();
+                    public void onDataLoaded(XieyiBean data) {
+                        String content = data.getData();
                         // A null or empty body leaves the text view as it was, so any text from
                         // the layout stays.
                         if (!TextUtils.isEmpty(content)) {
