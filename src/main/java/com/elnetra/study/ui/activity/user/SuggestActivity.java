@@ -32,7 +32,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 
 
     @OnClick(R.id.img_back)
-    public void cancle(View view) {
+    public void cancel(View view) {
         finish();
     }
 

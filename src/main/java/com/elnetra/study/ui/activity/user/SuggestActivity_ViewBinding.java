@@ -40,12 +40,12 @@ public class SuggestActivity_ViewBinding implements Unbinder {
         target.submitClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'cancle'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'cancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cancle(v);
+        target.cancel(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.back_wrap, "method 'onClick'");
