@@ -56,11 +56,11 @@ public class MyCourseActivity extends BaseActivity {
      * the server.
      */
     private void deleteSelected() {
-        String idJsonArray = UiUtils.joinList(selectedIds);
+        String ids = UiUtils.joinList(selectedIds);
         // Nothing is sent when the joined id string is empty.
-        if (TextUtils.isEmpty(idJsonArray)) return;
+        if (TextUtils.isEmpty(ids)) return;
         PostRequest<BaseBean> builder = OkGo.<BaseBean>post("https://learning.example/api/collection/del")
-                .params("id", idJsonArray, new boolean[0]);
+                .params("id", ids, new boolean[0]);
         builder.execute(new BaseJsonCallback<BaseBean>(this, BaseBean.class) {
 
             @Override
