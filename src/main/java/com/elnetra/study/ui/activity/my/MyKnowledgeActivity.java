@@ -83,10 +83,10 @@ public class MyKnowledgeActivity extends BaseActivity {
                 }
             } else {
                 MyKnowledgeBean myKnowledgeBean = new MyKnowledgeBean();
-                List<MyKnowledgeBean.MyKnowledge> knowledges = new ArrayList<>();
+                List<MyKnowledgeBean.MyKnowledge> knowledge = new ArrayList<>();
                 data.setSort(0);
-                knowledges.add(data);
-                myKnowledgeBean.setDatas(knowledges);
+                knowledge.add(data);
+                myKnowledgeBean.setDatas(knowledge);
                 myKnowledgeBean.date = data.date;
                 myKnowledgeBeans.add(myKnowledgeBean);
             }

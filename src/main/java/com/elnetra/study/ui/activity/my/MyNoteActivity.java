@@ -49,10 +49,10 @@ public class MyNoteActivity extends BaseActivity {
         bookmarks.clear();
         List<Bookmark> all = new ArrayList<>();
         BookmarkQuery query = new BookmarkQuery(500);
-        List<Bookmark> bookmarks;
+        List<Bookmark> page;
         // Pages through bookmarks 500 at a time until an empty page comes back.
-        while (!(bookmarks = libraryService.bookmarks(query)).isEmpty()) {
-            all.addAll(bookmarks);
+        while (!(page = libraryService.bookmarks(query)).isEmpty()) {
+            all.addAll(page);
             query = query.next();
         }
         for (int i = 0; i < all.size(); i++) {
