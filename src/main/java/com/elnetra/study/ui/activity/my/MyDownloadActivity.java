@@ -109,7 +109,7 @@ public class MyDownloadActivity extends BaseActivity {
                 } else {
                     helper.setText(R.id.tv_file_size, "");
                 }
-                TextView textView = helper.getView(R.id.tv_file_open);
+                TextView tvOpen = helper.getView(R.id.tv_file_open);
                 TextView tvFrom = helper.getView(R.id.tv_file_from);
                 ImageView iconView = helper.getView(R.id.iv_book_icon);
                 // A file type index from 1 to 8 maps to iconResIds[index - 1]; any other value
@@ -122,7 +122,7 @@ public class MyDownloadActivity extends BaseActivity {
 
                 }
                 // Opening a file is disabled in edit mode so taps there only change selection.
-                textView.setOnClickListener((View v) -> {
+                tvOpen.setOnClickListener((View v) -> {
                     if (!editMode) {
                         File file = new File(AppGlobals.learnDataPath, item.saveName) ;
                         FileUtils.openFile(MyDownloadActivity.this, file);
