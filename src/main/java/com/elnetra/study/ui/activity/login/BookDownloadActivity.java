@@ -134,14 +134,14 @@ public class BookDownloadActivity extends BaseActivity {
         return R.layout.activity_book_download;
     }
 
-    private void updateProgress(int i) {
+    private void updateProgress(int percent) {
         // Callbacks may arrive after the views are unbound; a null view means the screen is gone.
         if (tvCount == null)
             return;
 
         tvCount.setVisibility(View.VISIBLE);
 
-        if (i == 100) {
+        if (percent == 100) {
             btnDone.setBackgroundResource(R.drawable.btn_done_bg);
             btnDone.setTextColor(Color.parseColor("#ffffff"));
             downloadComplete = true;
@@ -162,7 +162,7 @@ public class BookDownloadActivity extends BaseActivity {
             downloadComplete = false;
         }
 
-        tvProgress.setText(i + "");
+        tvProgress.setText(percent + "");
     }
 
     @Override
