@@ -6,8 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -116,15 +114,15 @@ public class CategoryBookFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.item_book_black, books) {
             @Override
             protected void convert(BaseViewHolder helper, BookBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_cover), item.img_url, -1);
+                ImageLoader.loadImage(helper.getView(R.id.iv_cover), item.img_url, -1);
 
                 helper.setText(R.id.tvName, item.name);
                 helper.setText(R.id.tvIntro, item.remark);
                 helper.setText(R.id.tvAuthor, item.author);
 
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvA), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvB), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tvC), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tvA), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tvB), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tvC), item.cName);
             }
         };
 

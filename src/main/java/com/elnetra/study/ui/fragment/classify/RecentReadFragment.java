@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -121,14 +119,14 @@ public class RecentReadFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<BookBean, BaseViewHolder>(R.layout.item_classify_book, books) {
             @Override
             protected void convert(final BaseViewHolder helper, BookBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.image_view), item.img_url, -1);
+                ImageLoader.loadImage(helper.getView(R.id.image_view), item.img_url, -1);
                 helper.setText(R.id.tv_title, item.name);
                 helper.setText(R.id.tv_class_type, item.remark);
                 helper.setText(R.id.tv_writer, "作者: " + item.author);
 
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_class_a), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_class_b), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_class_c), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_class_a), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_class_b), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_class_c), item.cName);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

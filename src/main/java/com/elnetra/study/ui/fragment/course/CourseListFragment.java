@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -104,7 +103,7 @@ public class CourseListFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.item_course, courses) {
             @Override
             protected void convert(BaseViewHolder helper, CourseBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.image_view), item.logo, R.drawable.img_default_course);
+                ImageLoader.loadImage(helper.getView(R.id.image_view), item.logo, R.drawable.img_default_course);
                 helper.setText(R.id.tv_course_name, item.name);
                 helper.setText(R.id.tv_content, item.note);
                 helper.setText(R.id.tv_count, "共" + item.ks + "课时");

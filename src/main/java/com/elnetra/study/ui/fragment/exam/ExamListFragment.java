@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -99,9 +98,9 @@ public class ExamListFragment extends BaseFragment {
                 helper.setText(R.id.tv_title, item.getName());
                 helper.setText(R.id.tv_duration, item.getDuration() + "分钟");
                 helper.setText(R.id.tv_tag, item.note);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_jc), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_zy), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_type_zh), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_type_jc), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_type_zy), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_type_zh), item.cName);
                 // Tapping the row opens the paper details by its id as text.
                 helper.setOnClickListener(R.id.rl_info, (view) -> WebNavigator.openExamDetails(mContext, item.getId() + ""));
             }

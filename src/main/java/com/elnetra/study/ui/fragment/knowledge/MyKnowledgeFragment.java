@@ -60,7 +60,7 @@ public class MyKnowledgeFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, MyKnowledgeBean.MyKnowledge item) {
                 helper.setText(R.id.tv_tag, item.getPointStr());
-                RelativeLayout rl_info = (RelativeLayout) helper.getView(R.id.rl_info);
+                RelativeLayout rl_info = helper.getView(R.id.rl_info);
                 helper.setVisible(R.id.iv_selected, item.isDelete());
                 if (item.isDelete()) {
                     rl_info.setBackgroundResource(R.drawable.bg_point_item_delete);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -90,7 +88,7 @@ public class NewsListFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, NewsListBean.DataBean item) {
 
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_head_icon), item.getLogo(), R.drawable.header_icon130);
+                ImageLoader.loadImage(helper.getView(R.id.iv_head_icon), item.getLogo(), R.drawable.header_icon130);
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_news_user_name, item.getUserName());
                 helper.setText(R.id.tv_create_time, item.getCreateTime());
@@ -98,9 +96,9 @@ public class NewsListFragment extends BaseFragment {
 
                 // Each label is hidden when its name is missing, so a row shows from zero to three
                 // labels.
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_1), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_2), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_3), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_1), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_2), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_3), item.cName);
 
                 helper.setOnClickListener(R.id.cl_root_view, v -> {
                     // The id is concatenated into a string, so a null id is passed as "null".

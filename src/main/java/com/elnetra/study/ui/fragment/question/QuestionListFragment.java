@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -113,13 +111,13 @@ public class QuestionListFragment extends BaseFragment {
         BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<QuestionListBean.DataBean, BaseViewHolder>(R.layout.layout_question_teacher_item, items) {
             @Override
             protected void convert(BaseViewHolder helper, QuestionListBean.DataBean item) {
-                ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_pic), item.getLogo(), R.mipmap.ic_placehold);
+                ImageLoader.loadImage(helper.getView(R.id.iv_pic), item.getLogo(), R.mipmap.ic_placehold);
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_email, item.getEmail());
                 // Each label is shown only when its name has text, otherwise it is hidden.
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_a), item.aName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_b), item.bName);
-                UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_label_c), item.cName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_a), item.aName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_b), item.bName);
+                UiUtils.setTextOrHide(helper.getView(R.id.tv_label_c), item.cName);
 
                 // mContext is the adapter's context
                 helper.setOnClickListener(R.id.rl_item, (view) -> {

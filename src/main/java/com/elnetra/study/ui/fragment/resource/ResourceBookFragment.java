@@ -6,8 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -131,13 +129,13 @@ public class ResourceBookFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, BookBean item) {
                 // A placeholder of -1 is passed for the cover.
-                ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_pic), item.img_url, -1);
+                ImageLoader.loadImage(holder.getView(R.id.iv_pic), item.img_url, -1);
                 holder.setText(R.id.tv_name, item.name);
                 holder.setText(R.id.tv_reason, item.remark);
                 holder.setText(R.id.tv_author, item.author);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_a), item.aName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_b), item.bName);
-                UiUtils.setTextOrHide((TextView) holder.getView(R.id.tv_label_c), item.cName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_label_a), item.aName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_label_b), item.bName);
+                UiUtils.setTextOrHide(holder.getView(R.id.tv_label_c), item.cName);
             }
         };
 
