@@ -32,7 +32,7 @@ public class CourseFragment extends BaseFragment {
     @BindView(R.id.rl_search)
     RelativeLayout rlSearch;
 
-    private String[] Ttles;
+    private String[] titles;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -67,13 +67,13 @@ public class CourseFragment extends BaseFragment {
      */
     @Override
     protected void onCategoriesLoaded(List<CategoryBean> list) {
-        Ttles = new String[list.size()];
+        titles = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            Ttles[i] = list.get(i).name;
+            titles[i] = list.get(i).name;
             fragments.add(new CourseListFragment(list.get(i).type, list.get(i).id));
         }
 
-        stlCourse.setViewPager(vpCourse, Ttles, getActivity(), fragments);
+        stlCourse.setViewPager(vpCourse, titles, getActivity(), fragments);
         // Opens on the first category.
         stlCourse.setCurrentTab(0);
     }
