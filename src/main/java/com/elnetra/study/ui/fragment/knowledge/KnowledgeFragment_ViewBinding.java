@@ -19,8 +19,8 @@ import com.elnetra.study.widget.x5.X5WebView;
 public class KnowledgeFragment_ViewBinding implements Unbinder {
     private KnowledgeFragment target;
 
-    private View view_future;
-    private View view_future_v1;
+    private View prevView;
+    private View nextView;
 
     @UiThread
     public KnowledgeFragment_ViewBinding(final KnowledgeFragment target, View source) {
@@ -30,7 +30,7 @@ public class KnowledgeFragment_ViewBinding implements Unbinder {
         target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", X5WebView.class);
         target.llBtns = Utils.findRequiredViewAsType(source, R.id.ll_btns, "field 'llBtns'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_prev, "method 'onClick'");
-        view_future = view;
+        prevView = view;
         // Debounced, so one tap moves by only one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class KnowledgeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
-        view_future_v1 = view;
+        nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -60,10 +60,10 @@ public class KnowledgeFragment_ViewBinding implements Unbinder {
         target.llBtns = null;
 
         // Both button listeners are removed so neither view keeps a reference to the fragment.
-        view_future.setOnClickListener(null);
-        view_future = null;
-        view_future_v1.setOnClickListener(null);
-        view_future_v1 = null;
+        prevView.setOnClickListener(null);
+        prevView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
 
     }
 }
