@@ -65,10 +65,10 @@ public class SystemCategoryBookFragment extends BaseFragment {
         if (null != db) {
 
             // Without a class id, list the books of all classes the current student belongs to
-            String mClassId = TextUtils.isEmpty(this.mClassId) ? "SELECT b.* FROM ztpx_book b WHERE b.bookclass_id IN ( SELECT bc.bookclass_id FROM ztpx_student_rel_bookclass bc WHERE bc.student_id =  "+userId+")" :
+            String sql = TextUtils.isEmpty(this.mClassId) ? "SELECT b.* FROM ztpx_book b WHERE b.bookclass_id IN ( SELECT bc.bookclass_id FROM ztpx_student_rel_bookclass bc WHERE bc.student_id =  "+userId+")" :
                     "SELECT * FROM ztpx_book AS zk WHERE zk.bookclass_id = " + this.mClassId ;
 
-            mBooks = CursorMapper.queryList(db, mClassId, BookBean.class);
+            mBooks = CursorMapper.queryList(db, sql, BookBean.class);
 
             Log.e("system_books ", mBooks.size() + "");
             if (mBooks.size() > 0) {
