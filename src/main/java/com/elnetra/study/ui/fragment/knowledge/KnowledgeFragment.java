@@ -91,7 +91,7 @@ public class KnowledgeFragment extends BaseFragment {
 
     @OnClick({R.id.btn_prev, R.id.btn_next})
     void onClick(View view) {
-        List<PointBean> f;
+        List<PointBean> pagePoints;
         switch (view.getId()) {
             case R.id.btn_prev:
                 if (pageCount > 1) {
@@ -99,8 +99,8 @@ public class KnowledgeFragment extends BaseFragment {
                         // currentPage is 1-based, so the previous page spans
                         // (currentPage-2)*pageSize to (currentPage-1)*pageSize; from page 3 that
                         // is items 20 to 40.
-                        f = points.subList((currentPage - 2) * pageSize, (currentPage - 1) * pageSize);
-                        showPoints(f);
+                        pagePoints = points.subList((currentPage - 2) * pageSize, (currentPage - 1) * pageSize);
+                        showPoints(pagePoints);
                         currentPage--;
                     }
                 }
@@ -112,12 +112,12 @@ public class KnowledgeFragment extends BaseFragment {
                         // The last page ends at points.size(), because it may be shorter: with 45
                         // points, page 3 is items 40 to 45.
                         if (currentPage == pageCount - 1) {
-                            f = points.subList(currentPage * pageSize, points.size());
+                            pagePoints = points.subList(currentPage * pageSize, points.size());
                         } else {
-                            f = points.subList(currentPage * pageSize, (currentPage + 1) * pageSize);
+                            pagePoints = points.subList(currentPage * pageSize, (currentPage + 1) * pageSize);
                         }
 
-                        showPoints(f);
+                        showPoints(pagePoints);
                         currentPage++;
                     }
                 }
@@ -125,10 +125,10 @@ public class KnowledgeFragment extends BaseFragment {
         }
     }
 
-    private void showPoints(List<PointBean> f) {
+    private void showPoints(List<PointBean> pagePoints) {
         // Serialising twice turns the JSON into a quoted string literal for the JS call; % is
         // escaped because a javascript: URL would otherwise read it as a percent-escape.
-        String json = new Gson().toJson(f);
+        String json = new Gson().toJson(pagePoints);
         String literal = new Gson().toJson(json).replace("%", "\\u0025");
         mWebView.loadUrl("javascript:javacalljswithargs(" + literal + ")");
     }
@@ -153,13 +153,13 @@ public class KnowledgeFragment extends BaseFragment {
                     // Page 1 is the first pageSize items when there are several pages, or the
                     // whole list otherwise; with no points nothing is sent.
                     if (points.size() > 0) {
-                        List<PointBean> f;
+                        List<PointBean> pagePoints;
                         if (pageCount > 1) {
-                            f = points.subList(0, pageSize);
+                            pagePoints = points.subList(0, pageSize);
                         } else {
-                            f = points;
+                            pagePoints = points;
                         }
-                        showPoints(f);
+                        showPoints(pagePoints);
                     }
                 }
             });
