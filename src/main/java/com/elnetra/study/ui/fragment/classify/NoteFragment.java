@@ -62,23 +62,23 @@ public class NoteFragment extends BaseFragment {
 
     private void loadNotes() {
         bookmarks.clear();
-        List<Bookmark> temp = new ArrayList<>();
+        List<Bookmark> allBookmarks = new ArrayList<>();
         BookmarkQuery query = new BookmarkQuery(500);
         while (true) {
             final List<Bookmark> marks = libraryService.bookmarks(query);
             if (marks.isEmpty()) {
                 break;
             }
-            temp.addAll(marks);
+            allBookmarks.addAll(marks);
             query = query.next();
         }
 
         //只加载当前登录用户的笔记
-        for (int i = 0; i < temp.size(); i++) {
-            String[] dataList = temp.get(i).getText().split("&_&");
+        for (int i = 0; i < allBookmarks.size(); i++) {
+            String[] dataList = allBookmarks.get(i).getText().split("&_&");
             if (dataList.length > 4 && !TextUtils.isEmpty(dataList[4])) {
                 if (dataList[4].equals(userId)) {
-                    bookmarks.add(temp.get(i));
+                    bookmarks.add(allBookmarks.get(i));
                 }
             }
         }
