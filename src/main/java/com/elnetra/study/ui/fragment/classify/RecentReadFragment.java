@@ -89,7 +89,7 @@ public class RecentReadFragment extends BaseFragment {
      */
     public void loadBooks() {
         List<String> recentReadIds = BookHelper.getRecentReads(getContext());
-        List<BookBean> booksR = new ArrayList<>();
+        List<BookBean> recentBooks = new ArrayList<>();
         if (recentReadIds.size() > 0) {
             SQLiteDatabase db = DatabaseHelper.openDatabase(dbName);
             // which books can view
@@ -102,14 +102,14 @@ public class RecentReadFragment extends BaseFragment {
                     for (int i = 0; i < recentReadIds.size(); i++) {
                         for (int j = 0; j < allBooks.size(); j++) {
                             if (allBooks.get(j).id.equals(recentReadIds.get(i))) {
-                                booksR.add(allBooks.get(j));
+                                recentBooks.add(allBooks.get(j));
                             }
                         }
                     }
                 }
             }
         }
-        bindAdapter(booksR);
+        bindAdapter(recentBooks);
     }
 
     /**
