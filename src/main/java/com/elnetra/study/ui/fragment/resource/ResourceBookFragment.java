@@ -110,10 +110,10 @@ public class ResourceBookFragment extends BaseFragment {
                             // books is cleared and refilled in place, so the list given to the
                             // click handler stays the one the adapter shows.
                             books.clear();
-                            for (ResBookBean i : data.getData()) {
+                            for (ResBookBean bean : data.getData()) {
                                 // Each network ResBookBean is turned into a BookBean, the form
                                 // BookDetailActivity takes.
-                                books.add(StudyDataHelper.toBookBean(i));
+                                books.add(StudyDataHelper.toBookBean(bean));
                             }
 
                             // A new adapter is built each time data arrives; a null data list
