@@ -130,9 +130,8 @@ public class BookHelper {
 
 
     //==========================2.已读相关========================================================
-    public static void addRecentRead(Context context, String bookId) {
-        // Despite the name this removes the id from "recent_read"; empty ids are ignored and post
-        // no event.
+    public static void removeRecentRead(Context context, String bookId) {
+        // Removes the id from "recent_read"; empty ids are ignored and post no event.
         if (!TextUtils.isEmpty(bookId)) {
             removeFromList(context, bookId, "recent_read");
             EventBus.getDefault().post(new RecentReadEvent());

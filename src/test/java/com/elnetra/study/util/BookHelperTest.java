@@ -35,8 +35,8 @@ public class BookHelperTest {
         assertEquals(Arrays.asList("1", "11", "2"), BookHelper.getRecentReads(context));
         BookHelper.markRecentRead(context, "2");
         assertEquals(Arrays.asList("2", "1", "11"), BookHelper.getRecentReads(context));
-        // addRecentRead takes the id off the list.
-        BookHelper.addRecentRead(context, "1");
+        // removeRecentRead takes the id off the list.
+        BookHelper.removeRecentRead(context, "1");
         assertEquals(Arrays.asList("2", "11"), BookHelper.getRecentReads(context));
     }
 

@@ -66,11 +66,11 @@ public class RecentReadActivity extends BaseActivity {
     @OnClick(R.id.tv_edit)
     public void editClick() {
         if (editMode && selectedIds.size() > 0) {
-            // BookHelper.addRecentRead is what this loop calls for each selected id to take it off
+            // BookHelper.removeRecentRead is what this loop calls for each selected id to take it off
             // the recent list.
             for (String id : selectedIds) {
                 Logger.log("delete_recent: ", id);
-                BookHelper.addRecentRead(this, id);
+                BookHelper.removeRecentRead(this, id);
             }
             // Selection is cleared before the reload, because the reload builds new item objects.
             selectedIds.clear();
