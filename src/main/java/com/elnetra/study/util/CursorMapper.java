@@ -32,12 +32,12 @@ public class CursorMapper {
      * The SQL is run with no bind arguments, so the values must already be in the string; any
      * error gives null.
      */
-    public static <T> T queryObject(SQLiteDatabase db, String string, Class<T> p1Class) {
+    public static <T> T queryObject(SQLiteDatabase db, String sql, Class<T> beanClass) {
         Cursor cursor = null;
 
         try {
-            cursor = db.rawQuery(string,null);
-            return (T) cursorToSingle(cursor, p1Class);
+            cursor = db.rawQuery(sql,null);
+            return (T) cursorToSingle(cursor, beanClass);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,12 +45,12 @@ public class CursorMapper {
         return null;
     }
 
-    public static <T> List<T> queryList(SQLiteDatabase db, String string, Class<T> p1Class) {
+    public static <T> List<T> queryList(SQLiteDatabase db, String sql, Class<T> beanClass) {
         Cursor cursor = null;
 
         try {
-            cursor = db.rawQuery(string,null);
-            List list = cursorToList(cursor, p1Class);
+            cursor = db.rawQuery(sql,null);
+            List list = cursorToList(cursor, beanClass);
             return list;
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,12 +60,12 @@ public class CursorMapper {
         // cursorToList.
         return new LinkedList();
     }
-    private static Object cursorToObject(Cursor cursor, Class p1Class) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    private static Object cursorToObject(Cursor cursor, Class beanClass) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         String[] columnNames = cursor.getColumnNames();
         // getFields() only sees public fields, including inherited ones; non-public fields are
         // never filled.
-        Field[] fields = p1Class.getFields();
-        Object voObject = p1Class.newInstance();
+        Field[] fields = beanClass.getFields();
+        Object voObject = beanClass.newInstance();
         Field[] filedArray = fields;
         for (Field eachFiled : filedArray) {
             // A constant belongs to the class, not to the row.
@@ -108,7 +108,7 @@ public class CursorMapper {
         return voObject;
     }
 
-    private static Object cursorToSingle(Cursor cursor, Class p1Class) {
+    private static Object cursorToSingle(Cursor cursor, Class beanClass) {
         if (cursor == null) {
             return null;
         } else {
@@ -117,7 +117,7 @@ public class CursorMapper {
                 // Only the first row is mapped; with no rows the mapping throws and null is
                 // returned.
                 cursor.moveToNext();
-                vo = cursorToObject(cursor, p1Class);
+                vo = cursorToObject(cursor, beanClass);
                 return vo;
             } catch (Exception e) {
                 System.out.println(e);
@@ -129,7 +129,7 @@ public class CursorMapper {
         }
     }
 
-    private static List cursorToList(Cursor cursor, Class p1Class) {
+    private static List cursorToList(Cursor cursor, Class beanClass) {
         if (cursor == null) {
             return new LinkedList();
         } else {
@@ -137,7 +137,7 @@ public class CursorMapper {
 
             try {
                 // Each row becomes one object; the cursor is always closed in finally.
-                for(;cursor.moveToNext();voList.add(cursorToObject(cursor,p1Class))) {
+                for(;cursor.moveToNext();voList.add(cursorToObject(cursor,beanClass))) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -151,9 +151,9 @@ public class CursorMapper {
         }
     }
     public static Class<? extends Object> toBoxedType(Class cls) {  
-        Class cls2 = (Class) primitiveToBoxed.get(cls);  
-        if(null != cls2) {  
-            return cls2;  
+        Class boxed = (Class) primitiveToBoxed.get(cls);  
+        if(null != boxed) {  
+            return boxed;  
         } else {  
             return cls;  
         }  
