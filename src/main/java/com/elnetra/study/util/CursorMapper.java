@@ -66,8 +66,7 @@ public class CursorMapper {
         // never filled.
         Field[] fields = beanClass.getFields();
         Object voObject = beanClass.newInstance();
-        Field[] filedArray = fields;
-        for (Field eachFiled : filedArray) {
+        for (Field eachFiled : fields) {
             // A constant belongs to the class, not to the row.
             if (Modifier.isStatic(eachFiled.getModifiers())) {
                 continue;
@@ -151,7 +150,7 @@ public class CursorMapper {
         }
     }
     public static Class<? extends Object> toBoxedType(Class cls) {  
-        Class boxed = (Class) primitiveToBoxed.get(cls);  
+        Class boxed = primitiveToBoxed.get(cls);  
         if(null != boxed) {  
             return boxed;  
         } else {  

@@ -102,7 +102,7 @@ public class LoadingDialog {
             // show() comes before setContentView, because an AlertDialog only applies a custom
             // content view after it has been shown.
             dialog.show();
-            messageView = (TextView) view.findViewById(R.id.message_textview_loading_dialog);
+            messageView = view.findViewById(R.id.message_textview_loading_dialog);
             if (TextUtils.isEmpty(message)) {
                 messageView.setVisibility(View.GONE);
             } else {
