@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.elnetra.study.app.BaseApplication;
 
@@ -24,7 +25,7 @@ public class ImageLoader {
         builder.error(placeHolderDrawable);
         builder.crossFade();
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        // Uses the target with a 0 loop count, so an animated GIF plays once.
-        builder.into(new GlideDrawableImageViewTarget(imageView, 0));
+        // LOOP_INTRINSIC lets an animated GIF loop as many times as the file itself asks.
+        builder.into(new GlideDrawableImageViewTarget(imageView, GlideDrawable.LOOP_INTRINSIC));
     }
 }

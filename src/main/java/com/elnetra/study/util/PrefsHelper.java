@@ -45,8 +45,7 @@ public class PrefsHelper {
     }
 
     public static void removeCommonValue(Context context, String key) {
-        // Mode 0 is MODE_PRIVATE.
-        Editor editor = context.getSharedPreferences("sp_common", 0).edit();
+        Editor editor = context.getSharedPreferences("sp_common", Context.MODE_PRIVATE).edit();
         editor.remove(key);
         ApplyCompat.applyEditor(editor);
     }
@@ -67,7 +66,7 @@ public class PrefsHelper {
     }
 
     public static void putValue(Context context, String publicName, String key, Object value) {
-        Editor edit = context.getSharedPreferences(publicName, 0).edit();
+        Editor edit = context.getSharedPreferences(publicName, Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             edit.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -89,7 +88,7 @@ public class PrefsHelper {
 
 
     public static Object getValue(Context context, String publicName, String key, Object defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(publicName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(publicName, Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
         } else if (defaultValue instanceof Integer) {

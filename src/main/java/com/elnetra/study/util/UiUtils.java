@@ -2,6 +2,7 @@ package com.elnetra.study.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -41,9 +42,9 @@ public class UiUtils {
         pvTime.setContentTextSize(20);
         pvTime.setOutSideCancelable(true);
         pvTime.isCyclic(false);
-        pvTime.setTitleColor(0xFF000000);
-        pvTime.setSubmitColor(0xFF000000);
-        pvTime.setCancelColor(0xFF000000);
+        pvTime.setTitleColor(Color.BLACK);
+        pvTime.setSubmitColor(Color.BLACK);
+        pvTime.setCancelColor(Color.BLACK);
         pvTime.isCenterLabel(false);
         pvTime.isDialog(false);
         pvTime.setLineSpacingMultiplier(2.5f);
