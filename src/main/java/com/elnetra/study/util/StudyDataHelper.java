@@ -158,14 +158,14 @@ public class StudyDataHelper {
         Log.e("get_learn ", (dataBeans == null ? 0 : dataBeans.size()) + "");
 
         if (dataBeans != null && dataBeans.size() > 0) {
-            boolean del = false;
+            boolean fileExists = false;
             // The file is looked up by saveName under AppGlobals.learnDataPath, whatever database
             // path was passed in.
             File check = new File(AppGlobals.learnDataPath, learnData.saveName);
             if (check.exists())
-                del = true;
+                fileExists = true;
 
-            return del;
+            return fileExists;
         }
 
         return false;
@@ -179,7 +179,7 @@ public class StudyDataHelper {
         SQLiteDatabase dbFile = DatabaseHelper.openDatabase(path);
         if (dbFile == null) return;
 
-        String updateSql = "delete from learn_data where id = ?";
-        dbFile.execSQL(updateSql, new Object[]{id});
+        String deleteSql = "delete from learn_data where id = ?";
+        dbFile.execSQL(deleteSql, new Object[]{id});
     }
 }
