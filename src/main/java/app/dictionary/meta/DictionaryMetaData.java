@@ -64,9 +64,9 @@ class DictionaryMetaData {
     /**
      * Bundle.getInt returns 0 when the key is absent or holds a non-int value.
      */
-    static int readInt(ApplicationInfo appInfo, DictionaryType t, String name, MetaKey key) {
+    static int readInt(ApplicationInfo appInfo, DictionaryType dictType, String dictName, MetaKey key) {
         Bundle bundle = appInfo.metaData;
-        return bundle.getInt(buildKey(t, name, key));
+        return bundle.getInt(buildKey(dictType, dictName, key));
     }
 
     /**
