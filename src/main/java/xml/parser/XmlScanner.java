@@ -49,13 +49,13 @@ final class XmlScanner {
 	 * name into it at once.
 	 */
 	private static NameBuffer intern(final HashMap<NameBuffer, NameBuffer> names, final NameBuffer name) {
-		NameBuffer n2 = names.get(name);
-		if (n2 == null) {
-			n2 = new NameBuffer(name);
-			names.put(n2, n2);
+		NameBuffer shared = names.get(name);
+		if (shared == null) {
+			shared = new NameBuffer(name);
+			names.put(shared, shared);
 		}
 		name.reset();
-		return n2;
+		return shared;
 	}
 
 	/**
@@ -72,9 +72,9 @@ final class XmlScanner {
 	 * string.
 	 */
 	private static void emitEmptyElement(final XmlHandler handler, final NameBuffer name, int startPos, final AttributeList attributes) {
-		final String n2 = name.toString();
-		handler.startElementHandler(n2, startPos, attributes);
-		handler.endElementHandler(n2);
+		final String elementName = name.toString();
+		handler.startElementHandler(elementName, startPos, attributes);
+		handler.endElementHandler(elementName);
 		attributes.clear();
 	}
 
