@@ -42,7 +42,6 @@ public class ExamFragment extends BaseFragment {
     private String[] categoryNames;
 
     public ExamFragment() {
-        new ArrayList<>();
     }
 
     @Override

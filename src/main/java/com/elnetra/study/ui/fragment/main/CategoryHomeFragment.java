@@ -13,7 +13,6 @@ import com.elnetra.study.model.TitleTabEntity;
 import com.elnetra.study.ui.BaseFragment;
 import com.elnetra.study.ui.activity.book.KnowledgeHomeActivity;
 import com.elnetra.study.ui.fragment.classify.CategoryFragment;
-import com.elnetra.study.ui.fragment.classify.RecentReadFragment;
 import com.elnetra.study.ui.fragment.course.CourseFragment;
 import com.elnetra.study.ui.fragment.resource.ResourceFragment;
 import com.elnetra.study.util.ScannerLauncher;
@@ -46,7 +45,6 @@ public class CategoryHomeFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        Fragment readFragment = new RecentReadFragment();
         fragments.add(new CategoryFragment());
         fragments.add(new CourseFragment());
         fragments.add(new ResourceFragment());
